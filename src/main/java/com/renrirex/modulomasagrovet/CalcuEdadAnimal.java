@@ -1,0 +1,140 @@
+package com.renrirex.modulomasagrovet;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.renrirex.modulomasagrovet.util.BaseFragment;
+
+import java.text.DecimalFormat;
+import java.util.Calendar;
+
+/**
+ * Fragment that shows the age, from the date picked to today, in years, months, weeks and days,
+ * using 365-day years and 30.544-day months.
+ */
+public class CalcuEdadAnimal extends BaseFragment implements
+		DatePicker.OnDateChangedListener {
+
+	public static final String TAG = CalcuEdadAnimal.class.getSimpleName();
+
+	static final int DATE_DIALOG_ID = 0;
+
+	private DatePicker datePicker;
+	private TextView lblAnos, lblMeses, lblSemanas, lblDias, lblDescripcion,
+			lblAnimaltiene, lblDescAnos, lblDescMeses, lblDescSemanas,
+			lblDescDias;
+
+	public String fecha, numDia;
+
+	DecimalFormat df = new DecimalFormat("0.0");
+	DecimalFormat dfDia = new DecimalFormat("0");
+	/**
+	 * Captured when the fragment is created and never refreshed, so "today" stays fixed while this
+	 * instance lives.
+	 */
+	Calendar today = Calendar.getInstance();
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		View view = inflater.inflate(R.layout.calcu_edad_animal, container,
+				false);
+		mActivity.rightButtom.setVisibility(View.GONE);
+		mActivity.rightButtom2.setVisibility(View.GONE);
+		mActivity.leftButtom.setVisibility(View.GONE);
+		mActivity.btnGenerico.setVisibility(View.GONE);
+		mActivity.txtTitulo.setText("Edad animal");
+
+		datePicker = (DatePicker) view.findViewById(R.id.datePicker);
+
+		lblDescripcion = (TextView) view.findViewById(R.id.lblDescripcion);
+		lblAnimaltiene = (TextView) view.findViewById(R.id.lblAnimalTiene);
+		lblDescAnos = (TextView) view.findViewById(R.id.lblDescAnos);
+		lblDescMeses = (TextView) view.findViewById(R.id.lblDescMeses);
+		lblDescSemanas = (TextView) view.findViewById(R.id.lblDescSemanas);
+		lblDescDias = (TextView) view.findViewById(R.id.lblDescDias);
+
+		lblAnos = (TextView) view.findViewById(R.id.lblAnos);
+		lblMeses = (TextView) view.findViewById(R.id.lblMeses);
+		lblSemanas = (TextView) view.findViewById(R.id.lblSemanas);
+		lblDias = (TextView) view.findViewById(R.id.lblDias);
+
+		Typeface fontBold = Typeface.createFromAsset(getActivity()
+				.getAssets(), "HelveticaLTStd-BoldCond_0.otf");
+
+		Typeface font = Typeface.createFromAsset(getActivity()
+				.getAssets(), "HelveticaLTStd-Cond_0.otf");
+
+		lblDescripcion.setTypeface(fontBold);
+		lblAnimaltiene.setTypeface(fontBold);
+		lblDescAnos.setTypeface(font);
+		lblDescMeses.setTypeface(font);
+		lblDescSemanas.setTypeface(font);
+		lblDescDias.setTypeface(font);
+
+		lblAnos.setTypeface(font);
+		lblMeses.setTypeface(font);
+		lblSemanas.setTypeface(font);
+		lblDias.setTypeface(font);
+
+		datePicker.init(today.get(Calendar.YEAR), today.get(Calendar.MONTH),
+				today.get(Calendar.DAY_OF_MONTH), this);
+
+		return view;
+
+	}
+
+	@Override
+	public void onDateChanged(DatePicker view, int year, int monthOfYear,
+			int dayOfMonth) {
+		final int diaHoy, mesHoy, anioHoy;
+		diaHoy = today.get(Calendar.DAY_OF_MONTH);
+		mesHoy = today.get(Calendar.MONTH) + 1;
+		anioHoy = today.get(Calendar.YEAR);
+
+		final int diaPicker, mesPicker, anioPicker;
+
+		diaPicker = dayOfMonth;
+		mesPicker = monthOfYear + 1;
+		anioPicker = year;
+
+		// Average month length used both to place the month in the hour count and to convert back
+		// to months.
+		double cantidadDias = 30.544;
+
+		// Both dates get the same +1 month shift, so it cancels in the difference. A picked date
+		// after today gives negative results.
+		long horasHoy = (long) (diaHoy * 24 + mesHoy * (cantidadDias) * 24 + anioHoy
+				* 365 * 24);
+		long horasNacidas = (long) (diaPicker * 24 + mesPicker
+				* (cantidadDias) * 24 + anioPicker * 365 * 24);
+		long horasPasadas = horasHoy - horasNacidas;
+
+		// Adding 0.1 day lets a total a few hours short of a whole day, lost when the month terms
+		// are truncated to long, still count as that day.
+		int dia = (int) (horasPasadas / 24. + .1);
+		double semana = dia / 7.;
+		// For a date exactly one year back, the difference is 8760 hours. That gives 365 days,
+		// 52.1 weeks, 8760/733.056 = 11.9 months and 1.0 years.
+		double mes = horasPasadas / (24. * (cantidadDias));
+		double anio = mes / 12.;
+
+		// replace turns a locale's decimal comma into a dot.
+		String vtanio = df.format(anio).replace(",", ".");
+		String vtsemana = df.format(semana).replace(",", ".");
+		String vtmes = df.format(mes).replace(",", ".");
+		String vtdia = dfDia.format(dia);
+
+		lblAnos.setText(vtanio);
+		lblDias.setText(vtdia);
+		lblMeses.setText(vtmes);
+		lblSemanas.setText(vtsemana);
+
+	}
+}

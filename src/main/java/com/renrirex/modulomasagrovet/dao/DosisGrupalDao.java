@@ -1,0 +1,93 @@
+package com.renrirex.modulomasagrovet.dao;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Looks up reference values from the bird (cuadroAve) and pig (cuadroPorcino) tables.
+ */
+public class DosisGrupalDao {
+
+	// variable para obtener la instancia del context
+	private Context context;
+	// instancia de la base de datos
+	private SQLiteDatabase database;
+	// variable para obtener la instancia de la clase que crea la base de datos
+	private CreateDataBase dbHelper;
+
+	public DosisGrupalDao(Context context) {
+		this.context = context;
+	}
+
+	public DosisGrupalDao open() throws SQLException {
+		dbHelper = new CreateDataBase(context);
+		database = dbHelper.getWritableDatabase();
+		return this;
+	}
+
+	private void close() {
+		database.close();
+	}
+
+	// eleccion 0 consulta la tabla de aves, cualquier otro valor la de porcinos
+	public double datoTablaAnimal(int eleccion, double valor, int columna){
+
+		this.open();
+		Cursor cursor;
+		// A columna outside 1-5 for birds or 1-4 for pigs leaves the name empty. SQLite then
+		// rejects the query.
+		String columna1 = "";
+
+		if(eleccion == 0){
+			if(columna ==  1){
+				columna1 = "edad";
+			}else if(columna ==  2){
+				columna1 = "consumoAgua1";
+			}else if(columna ==  3){
+				columna1 = "consumoAgua2";
+			}else if(columna ==  4){
+				columna1 = "peso";
+			}else if(columna == 5){
+				columna1 = "consumoAlimento";
+			}
+
+			// Ages above the table are clamped. For example, valor 70 looks up edad = 56.
+			if(valor>=56){
+				valor = 56;
+			}
+			
+			// The double is concatenated as text, so 7 becomes "7.0". SQLite compares numerically,
+			// so it still matches an integer 7.
+			cursor = database.rawQuery("select " + columna1 + " from cuadroAve where edad = " +valor , null);
+
+		}else{
+			if(columna ==  1){
+				columna1 = "peso";
+			}else if(columna ==  2){
+				columna1 = "consumoAgua";
+			}else if(columna ==  3){
+				columna1 = "consumoAlimento";
+			}else if(columna ==  4){
+				columna1 = "relacion";
+			}
+
+			// Weights above 63 are clamped to 63 before the lookup.
+			if(valor>=63){
+				valor = 63;
+			}
+			
+			cursor = database.rawQuery("select " + columna1 + " from cuadroPorcino where peso = " + valor , null);
+		}
+		
+		// If no row matches, moveToFirst returns false and getDouble throws.
+		cursor.moveToFirst();
+		double result = cursor.getDouble(0);
+
+		this.close();
+		
+		return result;
+	}
+
+}
