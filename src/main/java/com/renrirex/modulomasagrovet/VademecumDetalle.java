@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.renrirex.modulomasagrovet.bean.VademecumDetalleBean;
 import com.renrirex.modulomasagrovet.dao.FormularioDetalleDao;
 import com.renrirex.modulomasagrovet.util.BaseFragment;
+import com.renrirex.modulomasagrovet.util.Constantes;
 import com.renrirex.modulomasagrovet.util.Variable;
 
 import java.io.IOException;
@@ -186,7 +187,7 @@ public class VademecumDetalle extends BaseFragment implements View.OnClickListen
 			}
 			else{
 				Bitmap bitmap = BitmapFactory.
-						decodeStream(new URL("http://www.pharmacompany.example/uploads/" + vademecum.getImagen1()).openConnection().getInputStream());
+						decodeStream(new URL(Constantes.URL_IMAGENES_PRODUCTOS + vademecum.getImagen1()).openConnection().getInputStream());
 
 				int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
 
@@ -365,7 +366,7 @@ public class VademecumDetalle extends BaseFragment implements View.OnClickListen
 	 * The URL of imagen2 is handed over through the shared Variable field, not as an Intent extra.
 	 */
 	public void mostrarImagenGrande(){
-		String rutaImgGrande2 = "http://www.pharmacompany.example/uploads/"+vademecum.getImagen2();
+		String rutaImgGrande2 = Constantes.URL_IMAGENES_PRODUCTOS+vademecum.getImagen2();
 		Variable.nomImgGrande2=rutaImgGrande2;
 
 		Intent intent = new Intent(getActivity(),ImagenGrande.class);

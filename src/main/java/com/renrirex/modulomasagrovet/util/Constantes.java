@@ -15,6 +15,7 @@ public class Constantes {
     public static String URL_CREAR_CONTACTO = "http://api.sample-company.example/service/soap/crear-contacto";
     public static String URL_ESPECIES = "http://api.sample-company.example/service/soap/especies-valores-clinicos";
     public static String URL_CONSTANTES_FISIO = "http://api.sample-company.example/service/soap/especies-constantes-fisiologicas";
+    public static String URL_IMAGENES_PRODUCTOS = "http://www.pharmacompany.example/uploads/";
 
 
     public static String PATH_DIRECTORY_DATABASE = "/data/data/com.renrirex.modulomasagrovet/databases/";

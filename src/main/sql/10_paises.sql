@@ -1,0 +1,23 @@
+-- Countries; row 0 is the registration spinner's "none" choice (position 0).
+INSERT INTO paises (id, nombre) VALUES
+(0, 'Seleccione País'),
+(1, 'Argentina'),
+(2, 'Bolivia'),
+(3, 'Brasil'),
+(4, 'Chile'),
+(5, 'Colombia'),
+(6, 'Costa Rica'),
+(7, 'Ecuador'),
+(8, 'El Salvador'),
+(9, 'España'),
+(10, 'Filipinas'),
+(11, 'Guatemala'),
+(12, 'Honduras'),
+(13, 'México'),
+(14, 'Nicaragua'),
+(15, 'Panamá'),
+(16, 'Paraguay'),
+(17, 'Perú'),
+(18, 'República Dominicana'),
+(19, 'Uruguay'),
+(20, 'Venezuela');
