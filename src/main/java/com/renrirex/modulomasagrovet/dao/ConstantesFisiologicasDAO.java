@@ -104,9 +104,9 @@ public class ConstantesFisiologicasDAO {
 
 			constante.setConstantes_fisio_prueba(cursor.getString(1));
 
-			constante.setConstantes_fisio_rango(cursor.getString(3));
+			constante.setConstantes_fisio_rango(cursor.getString(2));
 
-			constante.setConstantes_fisio_unidad(cursor.getString(2));
+			constante.setConstantes_fisio_unidad(cursor.getString(3));
 
 			listaResult.add(constante);
 		}
