@@ -78,9 +78,8 @@ public class CrearCuentaActivity extends Activity implements View.OnClickListene
           "16" };
 	
 	/**
-	 * Both arrays come from the local database in onCreate. Position 0 means "none" and position p
-	 * maps to cadenaCodPais[p - 1], so the two query results must line up with that one-entry
-	 * offset.
+	 * Both arrays come from the same rows of paises in onCreate, whose row 0 is the "none" prompt, so
+	 * position p maps to cadenaCodPais[p].
 	 */
 	String[] cadenaPais;
 	
@@ -161,7 +160,7 @@ public class CrearCuentaActivity extends Activity implements View.OnClickListene
 		}
 		
 		if (spPais.getSelectedItemPosition() != 0) {
-			pais = cadenaCodPais[spPais.getSelectedItemPosition() - 1];
+			pais = cadenaCodPais[spPais.getSelectedItemPosition()];
 		}
 		
 		CrearCuentaWs crearCuenta = new CrearCuentaWs();

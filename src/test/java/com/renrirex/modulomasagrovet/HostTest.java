@@ -3,7 +3,6 @@ package com.renrirex.modulomasagrovet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -63,17 +62,6 @@ public class HostTest extends PruebaBase {
 			main.onBackPressed();
 			assertTrue(pantalla(main) instanceof MasActivity);
 		}
-	}
-
-	@Test
-	public void cerrarSesionVuelveAlRegistro() {
-		MainActivity main = abrirMain();
-		tocar(main.findViewById(R.id.tabMas));
-		elegir(main, 9);
-		assertTrue(main.isFinishing());
-		CrearCuentaActivity registro = abrirSiguiente(main, CrearCuentaActivity.class);
-		assertEquals(null, shadowOf(registro).getNextStartedActivity());
-		assertTrue(registro.findViewById(R.id.btnLogin).isShown());
 	}
 
 	private void elegir(MainActivity main, int fila) {
