@@ -76,8 +76,9 @@ public class DistribuidoresMapaDepartamento extends BaseFragment implements View
 			distribuidor = null;
 			estadoDescargaDistribuidor = false;//no descargo el contenido del webservice al inicio
 			// Read from the shared Variable holder, so it must be set before this fragment is
-			// shown. onMapReady dereferences it without a null check.
-			distribuidorContinente = Variable.distribuidorContinente;
+			// shown; kept when Back rebuilds the view. onMapReady dereferences it without a null check.
+			if (distribuidorContinente == null)
+				distribuidorContinente = Variable.distribuidorContinente;
 			// Inflate the layout for this fragment
 		 	View view = inflater.inflate(R.layout.mapa_distribuidores, container, false);
 		 	// configurar tipografia
@@ -232,6 +233,7 @@ public class DistribuidoresMapaDepartamento extends BaseFragment implements View
 	@Override
 	public void onDestroyView() {
 	    super.onDestroyView();
+	    mapa = null;
 	}
 	
 	@Override

@@ -251,13 +251,14 @@ public class DistribuidoresMapaMasLocales extends BaseFragment implements View.O
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    // keeps fields such as distribuidor and mapa across configuration changes
+	    // keeps fields such as distribuidor across configuration changes
 	    setRetainInstance(true);
 	}
 	
 	@Override
 	public void onDestroyView() {
         super.onDestroyView();        
+		mapa = null;
     }
 	
 	@Override
