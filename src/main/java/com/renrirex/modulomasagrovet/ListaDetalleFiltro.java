@@ -143,14 +143,14 @@ public class ListaDetalleFiltro extends BaseFragment implements AdapterView.OnIt
 				arrayGeneral.add(new ItemBean("12", 2, "Parenteral Intramuscular"));
 				arrayGeneral.add(new ItemBean("14", 3, "Parenteral Intraperitoneal"));
 				arrayGeneral.add(new ItemBean("16", 4, "Parenteral Intraruminal"));
-				arrayGeneral.add(new ItemBean("36", 7, "Parenteral Intrasinovial"));				
-				arrayGeneral.add(new ItemBean("24", 5, "Parenteral Intravenoso"));
-				arrayGeneral.add(new ItemBean("33", 6, "Parenteral Subcutáneo"));
-				arrayGeneral.add(new ItemBean("1", 9, "Topical Dérmico"));
-				arrayGeneral.add(new ItemBean("10", 11, "Topical Intramamaria"));
+				arrayGeneral.add(new ItemBean("36", 5, "Parenteral Intrasinovial"));				
+				arrayGeneral.add(new ItemBean("24", 6, "Parenteral Intravenoso"));
+				arrayGeneral.add(new ItemBean("33", 7, "Parenteral Subcutáneo"));
+				arrayGeneral.add(new ItemBean("1", 8, "Topical Dérmico"));
+				arrayGeneral.add(new ItemBean("10", 9, "Topical Intramamaria"));
 				arrayGeneral.add(new ItemBean("22", 10, "Topical Intrauterina"));
-				arrayGeneral.add(new ItemBean("23", 12, "Topical Intravaginal"));
-				arrayGeneral.add(new ItemBean("27", 8, "Topical Ótica"));
+				arrayGeneral.add(new ItemBean("23", 11, "Topical Intravaginal"));
+				arrayGeneral.add(new ItemBean("27", 12, "Topical Ótica"));
 			}
 		}else {
 			if(variableFiltro == "1"){

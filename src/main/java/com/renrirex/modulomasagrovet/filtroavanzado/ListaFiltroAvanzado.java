@@ -239,9 +239,13 @@ public class ListaFiltroAvanzado extends BaseFragment implements AdapterView.OnI
 
     /**
      * Reloads the picker with a category's labels and restores that category's last index; an
-     * idlista outside 0..3 only reapplies the wrap setting.
+     * idlista outside 0..3 leaves it at index 0 without labels.
      */
     public void updateValues(int idlista ){
+
+        // NumberPicker reads its labels at its current value, so it drops to one value before they change.
+        numberPicker.setDisplayedValues(null);
+        numberPicker.setMaxValue(0);
 
         switch (idlista){
 
