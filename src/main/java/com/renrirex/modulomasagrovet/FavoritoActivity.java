@@ -143,8 +143,7 @@ public class FavoritoActivity extends BaseFragment {
 
 				builderMensaje1.create();
 				builderMensaje1.show();
-				// Returning false reports the long press as not consumed to the ListView.
-				return false;
+				return true;
 			}
 		});
 
@@ -207,7 +206,7 @@ public class FavoritoActivity extends BaseFragment {
 
 				builderMensaje1.create();
 				builderMensaje1.show();
-				return false;
+				return true;
 			}
 		});
 		return view;
