@@ -54,7 +54,7 @@ INSERT INTO cuadroAve WITH RECURSIVE d(edad) AS (SELECT 1 UNION ALL SELECT edad 
 		JOIN a y ON y.edad = (SELECT min(edad) FROM a WHERE edad >= d.edad))
 	SELECT edad, round(1.8 * alimento, 1), round(1.8 * alimento, 1) / 1000, round(peso), alimento FROM i;
 -- Cerdos: consumo de alimento (kg/día) de la ecuación de consumo de ED del NRC (1998), 13162 x (1 - e^(-0,0176 x peso)) kcal, dieta de 3400 kcal ED/kg; agua 2,5 L/kg de alimento
-INSERT INTO cuadroPorcino WITH RECURSIVE p(peso) AS (SELECT 6 UNION ALL SELECT peso + 1 FROM p WHERE peso < 63),
+INSERT INTO cuadroPorcino WITH RECURSIVE p(peso) AS (SELECT 1 UNION ALL SELECT peso + 1 FROM p WHERE peso < 63),
 	c AS (SELECT peso, round(13162 * (1 - exp(-0.0176 * peso)) / 3400, 2) AS alimento FROM p)
 	SELECT peso, round(2.5 * alimento, 2), alimento, 2.5 FROM c;
 -- Edad humana (años) por años de edad; perro: rango1 hasta 24 kg, rango2 24-40 kg, rango3 más de 40 kg; interpolada por mes

@@ -656,7 +656,7 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 				valorConvertido = valorOriginal*(1);
 				break;
 			case 78:
-				valorConvertido = 0.7*(valorOriginal) + 7.5;
+				valorConvertido = 21*valorOriginal/32 + 7.5;
 				break;
 				
 				

@@ -307,9 +307,9 @@ public class CalcuDosisGrupal extends BaseFragment implements View.OnClickListen
 		            lblUnidad5.setText("cerdos");
         		}else{
         			ocultaFilas(true, true);
-			    	lbl4.setText("Edad de los animales");
+			    	lbl4.setText("Peso promedio individual");
 		            lbl5.setText("N° de cerdos por galpón \n(opcional)");
-		            lblUnidad4.setText("días");
+		            lblUnidad4.setText("kg");
 		            lblUnidad5.setText("cerdos");
         		}
         	}

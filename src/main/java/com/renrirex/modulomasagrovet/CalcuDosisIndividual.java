@@ -49,9 +49,6 @@ public class CalcuDosisIndividual extends BaseFragment implements View.OnClickLi
 	int eleccionLista = 0, eleccion = 1, eleccion2 = 1, eleccion3 = 1;
 	private EditText txtPesoAnimal, txtDosis, txtConcentracion;
 	ListView listaAnimada;
-	/**
-	 * Results are ints, so this always prints ".00" (31 -> "31.00").
-	 */
 	DecimalFormat df = new DecimalFormat("0.00");
 	/**
 	 * Stays false until the calculate button is first pressed. Until then, edits and unit picks do
@@ -257,7 +254,7 @@ public class CalcuDosisIndividual extends BaseFragment implements View.OnClickLi
 	public void realizarCalculo() {
 		double pesoAnimal;
 		double dosis, concentracion;
-		int drug = 0, prod = 0;
+		double drug = 0, prod = 0;
 		// parseDouble throws NumberFormatException on text that is not a number, such as a lone
 		// ".".
 		pesoAnimal = Double.parseDouble(txtPesoAnimal.getText().toString());
@@ -272,93 +269,89 @@ public class CalcuDosisIndividual extends BaseFragment implements View.OnClickLi
 		// now 0.
 		lblDosisProductoResult.setText("");
 
-		// Weight is converted into the dose's weight unit and the result truncated to int. For
-		// example, 12.5 kg at 2.5 mg/kg gives 31.25, shown as 31. 22 lb at 5 per kg gives
-		// 22*5/2.2046 = 49.9, shown as 49.
+		// Weight is converted into the dose's weight unit, e.g. 22 lb at 5 per kg gives
+		// 22*5/2.2046 = 49.9.
 		if (eleccion == 0 && eleccion2 == 0) {
 			// gramos y microgramo/kg
-			drug = (int) (pesoAnimal * dosis / 1000.);
+			drug = (pesoAnimal * dosis / 1000.);
 		} else if (eleccion == 0 && eleccion2 == 1) {
 			// gramos y miligramo/kg
-			drug = (int) (pesoAnimal * dosis / 1000.);
+			drug = (pesoAnimal * dosis / 1000.);
 
 		} else if (eleccion == 0 && eleccion2 == 2) {
 			// gramos y microgramo/libra
-			drug = (int) (pesoAnimal * dosis / 453.59233);
+			drug = (pesoAnimal * dosis / 453.59233);
 
 		} else if (eleccion == 0 && eleccion2 == 3) {
 			// gramos y miligramo/libra
-			drug = (int) (pesoAnimal * dosis / 453.59233);
+			drug = (pesoAnimal * dosis / 453.59233);
 
 		} else if (eleccion == 1 && eleccion2 == 0) {
 			// kg y microgramo/kg
-			drug = (int) (pesoAnimal * dosis);
+			drug = (pesoAnimal * dosis);
 
 		} else if (eleccion == 1 && eleccion2 == 1) {
 			// kg y miligramo/kg
-			drug = (int) (pesoAnimal * dosis);
+			drug = (pesoAnimal * dosis);
 
 		} else if (eleccion == 1 && eleccion2 == 2) {
 			// kg y microgramo/libra
-			drug = (int) (pesoAnimal * dosis / .45359233);
+			drug = (pesoAnimal * dosis / .45359233);
 
 		} else if (eleccion == 1 && eleccion2 == 3) {
 			// kg y miligramo/libra
-			drug = (int) (pesoAnimal * dosis / .45359233);
+			drug = (pesoAnimal * dosis / .45359233);
 
 		} else if (eleccion == 2 && eleccion2 == 0) {
 			// libra y microgramo/kg
-			drug = (int) (pesoAnimal * dosis / 2.2046);
+			drug = (pesoAnimal * dosis / 2.2046);
 		} else if (eleccion == 2 && eleccion2 == 1) {
 			// libra y miligramo/kg
-			drug = (int) (pesoAnimal * dosis / 2.2046);
+			drug = (pesoAnimal * dosis / 2.2046);
 		} else if (eleccion == 2 && eleccion2 == 2) {
 			// libra y microgramo/libra
-			drug = (int) (pesoAnimal * dosis);
+			drug = (pesoAnimal * dosis);
 		} else if (eleccion == 2 && eleccion2 == 3) {
 			// libra y miligramo/libra
-			drug = (int) (pesoAnimal * dosis);
+			drug = (pesoAnimal * dosis);
 		}
-		// The division is truncated to int before the *1000 or /1000 scaling. For example, drug 31
-		// mg at 10 mg/mL gives (int)3.1 = 3 mL. Drug 2500 µg at 2 per mg gives 1250/1000 = 1 by
-		// integer division.
 		if (concentracion != 0) {
 			if (eleccion3 == 0 && (eleccion2 == 0 || eleccion2 == 2)) {
 				// ml y una microgra/ml
-				prod = (int) (drug / concentracion);
+				prod = (drug / concentracion);
 			} else if (eleccion3 == 0 && (eleccion2 == 1 || eleccion2 == 3)) {
 				// ml y una miligra/ml
-				prod = (int) (drug / concentracion) * 1000;
+				prod = (drug / concentracion) * 1000;
 			} else if (eleccion3 == 1 && (eleccion2 == 0 || eleccion2 == 2)) {
 				// ml y una microgra/mg ml
-				prod = (int) (drug / concentracion) / 1000;
+				prod = (drug / concentracion) / 1000;
 			} else if (eleccion3 == 1 && (eleccion2 == 1 || eleccion2 == 3)) {
 				// ml y una miligra/mg ml
-				prod = (int) (drug / concentracion);
+				prod = (drug / concentracion);
 			} else if (eleccion3 == 2 && (eleccion2 == 0 || eleccion2 == 2)) {
 				// g y una microgra/g
-				prod = (int) (drug / concentracion);
+				prod = (drug / concentracion);
 			} else if (eleccion3 == 2 && (eleccion2 == 1 || eleccion2 == 3)) {
 				// g y una miligra/g
-				prod = (int) (drug / concentracion) * 1000;
+				prod = (drug / concentracion) * 1000;
 			} else if (eleccion3 == 3 && (eleccion2 == 0 || eleccion2 == 2)) {
 				// g y una microgra/mg g
-				prod = (int) (drug / concentracion) / 1000;
+				prod = (drug / concentracion) / 1000;
 			} else if (eleccion3 == 3 && (eleccion2 == 1 || eleccion2 == 3)) {
 				// g y una miligra/mg g
-				prod = (int) (drug / concentracion);
+				prod = (drug / concentracion);
 			} else if (eleccion3 == 4 && (eleccion2 == 0 || eleccion2 == 2)) {
 				// tableta y una microgra/ tableta
-				prod = (int) (drug / concentracion);
+				prod = (drug / concentracion);
 			} else if (eleccion3 == 4 && (eleccion2 == 1 || eleccion2 == 3)) {
 				// tableta y una miligra/ tableta
-				prod = (int) (drug / concentracion) * 1000;
+				prod = (drug / concentracion) * 1000;
 			} else if (eleccion3 == 5 && (eleccion2 == 0 || eleccion2 == 2)) {
 				// tableta y una microgra/mg tableta
-				prod = (int) (drug / concentracion) / 1000;
+				prod = (drug / concentracion) / 1000;
 			} else if (eleccion3 == 5 && (eleccion2 == 1 || eleccion2 == 3)) {
 				// tableta y una miligra/mg tableta
-				prod = (int) (drug / concentracion);
+				prod = (drug / concentracion);
 			}
 			// replace turns a locale's decimal comma into a dot, so "31,00" shows as "31.00".
 			lblDosisProductoResult.setText(df.format(prod).replace(",", "."));

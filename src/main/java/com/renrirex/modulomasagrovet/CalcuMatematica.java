@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.renrirex.modulomasagrovet.util.BaseFragment;
 import com.renrirex.modulomasagrovet.util.CalculatorBrain;
 
-import java.text.DecimalFormat;
+import android.icu.text.DecimalFormat;
 
 /**
  * Calculator screen. Digit keys build the number as text in the display. Every other key hands
