@@ -114,13 +114,19 @@ public class ServidorAgrovet {
 		}
 	}
 
-	/** The entries of the service's data file whose est_mod is above regMod, with their id lists in the app's shape. */
+	/** The entries of the service's data file whose est_mod is above regMod (all news when one is), with their id lists in the app's shape. */
 	private String modificados(String servicio, int regMod) throws IOException {
 		String prefijo = PREFIJO.get(servicio);
 		JsonArray salida = new JsonArray();
-		for (JsonElement e : leer(servicio + ".json").getAsJsonArray()) {
+		JsonArray todos = leer(servicio + ".json").getAsJsonArray();
+		// The app replaces its news whole when the reply is not empty, so any change brings every item
+		boolean completo = false;
+		for (JsonElement e : todos) {
+			completo |= servicio.equals("noticias") && e.getAsJsonObject().get(prefijo + "est_mod").getAsInt() > regMod;
+		}
+		for (JsonElement e : todos) {
 			JsonObject dato = e.getAsJsonObject();
-			if (dato.get(prefijo + "est_mod").getAsInt() <= regMod) {
+			if (!completo && dato.get(prefijo + "est_mod").getAsInt() <= regMod) {
 				continue;
 			}
 			JsonObject o = new JsonObject();

@@ -171,8 +171,8 @@ public class CalcuPesoAnimal extends BaseFragment implements OnClickListener, On
 
             case R.id.btnAdmiracion:
                 eleccion=0;
-                eleccion=1;
-                eleccion=2;
+                eleccion2=0;
+                eleccion3=0;
                 eleccionLista=0;
                 txtPesoMadre.setText("");
                 txtDiametro.setText("");
@@ -263,6 +263,8 @@ public class CalcuPesoAnimal extends BaseFragment implements OnClickListener, On
         // NumberFormatException.
         if (!"".equals(txtPesoMadre.getText().toString())) {
             pesoMadre = Double.parseDouble(txtPesoMadre.getText().toString());
+            // Typed in lb in pound mode, like the result.
+            if (eleccion3==1) { pesoMadre = pesoMadre / cons; }
         }
         if (!"".equals(txtDiametro.getText().toString())) {
             diametro = Double.parseDouble(txtDiametro.getText().toString());

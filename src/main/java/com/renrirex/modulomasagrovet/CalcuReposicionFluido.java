@@ -211,6 +211,7 @@ public class CalcuReposicionFluido extends BaseFragment implements View.OnClickL
 				btnAnimal1.setBackgroundResource(R.drawable.rep_perros_over);
 				btnAnimal2.setBackgroundResource(R.drawable.rep_gatos_out);
 				btnDescripcion.setBackgroundResource(R.drawable.adulto_cachorro_out);
+				eleccion3=0;
 				deshabilitarFilas(false, false, false);
 				
 		    }
@@ -226,6 +227,7 @@ public class CalcuReposicionFluido extends BaseFragment implements View.OnClickL
 				btnAnimal1.setBackgroundResource(R.drawable.rep_perros_out);
 				btnAnimal2.setBackgroundResource(R.drawable.rep_gatos_over);
 				btnDescripcion.setBackgroundResource(R.drawable.adulto_cachorro_out);
+				eleccion3=0;
 				deshabilitarFilas(false, false, false);
 				
 		    }
@@ -485,6 +487,7 @@ public class CalcuReposicionFluido extends BaseFragment implements View.OnClickL
 				else if(concentracionK>3.0 && concentracionK<=3.5){v5=30;}
 				else if(concentracionK>3.5 && concentracionK<=5.5){v5=20;}
 				else if(concentracionK>=5.5){v5=5;}
+				else {v5=0;}
 				
 				
 				// Deficit is spread over the correction time and the rest over the administration

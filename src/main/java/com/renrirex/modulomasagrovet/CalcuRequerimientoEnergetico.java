@@ -47,7 +47,6 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 			eleccion4 = 0, eleccion5 = 0, edadCrias = 0, numCrias = 0;
 	double pesoActual = 0, pesoEsp = 0;
 	DecimalFormat df = new DecimalFormat("0.0");
-	boolean flag_islibras = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -195,11 +194,6 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 		case R.id.btnGenerico:
 			if (validarCampos()) {
 				double resultado = realizarCalculo();
-				if (flag_islibras) {
-					// Set only by the second unit list (flag_islibras in onItemClick). It divides
-					// the energy result by the pounds-per-kg ratio.
-					resultado = resultado / 2.20462262;
-				}
 				// The result is formatted to one decimal. The comma is swapped for a point because
 				// DecimalFormat uses the locale's separator.
 				if ((eleccion == 0) || (eleccion == 1))
@@ -959,6 +953,8 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 			// of each list, and sets which input rows are active for it. A horse disables the
 			// adjustment row.
 			eleccion = position;
+			eleccion2 = 0;
+			eleccion3 = 0;
 			switch (position) {
 			case 0:
 				btnAnimal.setBackgroundResource(R.drawable.perros_out);
@@ -1094,11 +1090,9 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 			switch (position) {
 			case 0:
 				btnUnidad2.setBackgroundResource(R.drawable.req_kg_out);
-				flag_islibras = false;
 				break;
 			case 1:
 				btnUnidad2.setBackgroundResource(R.drawable.req_libras_out);
-				flag_islibras = true;
 				break;
 			}
 		}
@@ -1156,6 +1150,7 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 					| android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			lblUnidadCrias.setTextColor(getResources().getColor(R.color.color_negro));
 		}
+		eleccion5 = 0;
 		if (pesoEsperado) {
 			lblPesoEsperado.setTextColor(getResources().getColor(R.color.color_plomo));
 			txtPesoEsperado.setBackgroundColor(getResources().getColor(

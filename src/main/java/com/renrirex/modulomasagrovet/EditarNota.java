@@ -98,5 +98,11 @@ public class EditarNota extends BaseFragment {
 		super.onPause();
 	}
 	
+	@Override
+	public void onResume() {
+		dataSource.open();
+		super.onResume();
+	}
+	
 	
 }

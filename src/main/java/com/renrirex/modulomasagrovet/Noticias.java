@@ -69,7 +69,7 @@ public class Noticias extends BaseFragment implements AdapterView.OnItemClickLis
         if (!Variable.vieneDelDetalleNoticia) {
             new ObtenerDatos().execute("");
         } else {
-            listaNoticias = objNoticiaDao.daoConsultarNoticia(objNoticiaDao.daoSelectMax());
+            listaNoticias = objNoticiaDao.daoConsultarNoticia(objNoticiaDao.daoSelectMax() + 1);
             adapterNoticia.actualizaDatosLista(listaNoticias);
         }
         // Al llegar al final de la lista se cargan las noticias siguientes
@@ -174,7 +174,7 @@ public class Noticias extends BaseFragment implements AdapterView.OnItemClickLis
 
                 // The list shown always comes from the local database, whether or not the service
                 // returned anything.
-                int noticiDafult = objNoticiaDao.daoSelectMax();
+                int noticiDafult = objNoticiaDao.daoSelectMax() + 1;
                 listaNoticias = objNoticiaDao.daoConsultarNoticia(noticiDafult);
 
 

@@ -79,5 +79,11 @@ public class NuevaNotaActivity extends BaseFragment {
 		dataSource.close();
 		super.onPause();
 	}
+
+	@Override
+	public void onResume() {
+		dataSource.open();
+		super.onResume();
+	}
 	
 }
