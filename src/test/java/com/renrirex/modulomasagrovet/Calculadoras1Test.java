@@ -243,9 +243,7 @@ public class Calculadoras1Test extends PruebaBase {
 	}
 
 	private void elegir(int lista, int posicion) {
-		ListView lv = (ListView) vista(lista);
-		lv.performItemClick(lv.getAdapter().getView(posicion, null, lv), posicion, lv.getAdapter().getItemId(posicion));
-		esperar();
+		elegir((ListView) vista(lista), posicion);
 	}
 
 	/** Types into a field as a user does: focus first, then the text. */

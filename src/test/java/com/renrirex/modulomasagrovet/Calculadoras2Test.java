@@ -236,9 +236,7 @@ public class Calculadoras2Test extends PruebaBase {
 	}
 
 	private void elegir(int lista, int posicion) {
-		ListView lv = (ListView) vista(lista);
-		lv.performItemClick(lv.getAdapter().getView(posicion, null, lv), posicion, lv.getAdapter().getItemId(posicion));
-		esperar();
+		elegir((ListView) vista(lista), posicion);
 	}
 
 	private void escribir(int id, String texto) {

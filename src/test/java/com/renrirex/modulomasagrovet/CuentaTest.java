@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.renrirex.modulomasagrovet.dao.RegistroDAO;
@@ -131,10 +130,7 @@ public class CuentaTest extends PruebaBase {
 		esperarCarga();
 		abrirSiguiente(abrirLanzador(), MainActivity.class);
 
-		tocar(main.findViewById(R.id.tabMas));
-		ListView menu = (ListView) main.findViewById(R.id.lvMenu);
-		menu.performItemClick(menu.getAdapter().getView(9, null, menu), 9, 9);
-		esperar();
+		elegirEnMas(main, 9);
 		assertEquals(0, registros());
 		CrearCuentaActivity otraVez = abrirSiguiente(main, CrearCuentaActivity.class);
 		assertNull(shadowOf(otraVez).getNextStartedActivity());

@@ -147,8 +147,7 @@ public class DistribuidorTest extends PruebaBase {
 
 	private MainActivity abrirDistribuidores() {
 		MainActivity main = abrirMain();
-		tocar(main.findViewById(R.id.tabMas));
-		elegir(main, R.id.lvMenu, 4);
+		elegirEnMas(main, 4);
 		assertTrue(pantalla(main) instanceof DistribuidoresMapa);
 		return main;
 	}
@@ -192,9 +191,7 @@ public class DistribuidorTest extends PruebaBase {
 	}
 
 	private void elegir(MainActivity main, int lista, int p) {
-		ListView lv = pantalla(main).getView().findViewById(lista);
-		lv.performItemClick(lv.getAdapter().getView(p, null, lv), p, lv.getAdapter().getItemId(p));
-		esperar();
+		elegir((ListView) pantalla(main).getView().findViewById(lista), p);
 	}
 
 	private List<String> filas(MainActivity main, int lista) {

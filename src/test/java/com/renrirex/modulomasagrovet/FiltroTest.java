@@ -125,9 +125,7 @@ public class FiltroTest extends PruebaBase {
 	}
 
 	private void tocarFila(MainActivity main, int lista, int p) {
-		ListView lv = (ListView) main.findViewById(lista);
-		lv.performItemClick(lv.getAdapter().getView(p, null, lv), p, lv.getAdapter().getItemId(p));
-		esperar();
+		elegir((ListView) main.findViewById(lista), p);
 	}
 
 	private String filas(MainActivity main, int lista) {

@@ -261,11 +261,6 @@ public class FormularioTest extends PruebaBase {
 		return s;
 	}
 
-	private void elegir(ListView lista, int p) {
-		lista.performItemClick(lista.getAdapter().getView(p, null, lista), p, lista.getAdapter().getItemId(p));
-		esperar();
-	}
-
 	/** A finger held on the row past the long-press time, then lifted. */
 	private void pulsarLargo(ListView lista, int p) {
 		View fila = lista.getChildAt(p);

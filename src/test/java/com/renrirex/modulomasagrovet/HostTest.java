@@ -5,14 +5,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.renrirex.modulomasagrovet.util.BaseFragment;
 
 import org.junit.Test;
 
 /**
- * The host: the four tabs with their own stacks, Back, and the Mas menu.
+ * The host: the four tabs with their own stacks and Back.
  */
 public class HostTest extends PruebaBase {
 
@@ -44,29 +43,5 @@ public class HostTest extends PruebaBase {
 		assertTrue(pantalla(main) instanceof PrincipalActivity);
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
-	}
-
-	@Test
-	public void cadaFilaDeMasAbreSuPantalla() {
-		MainActivity main = abrirMain();
-		Class<?>[] pantallas = { AcercaAgrovet.class, AgendaActivity.class, NotaActividad.class, Noticias.class,
-				DistribuidoresMapa.class, Contactenos.class, null, Creditos.class, DisclaimerGeneral.class };
-		for (int fila = 0; fila < pantallas.length; fila++) {
-			tocar(main.findViewById(R.id.tabMas));
-			if (pantallas[fila] == null) {
-				continue;
-			}
-			elegir(main, fila);
-			esperarCarga();
-			assertEquals(pantallas[fila], pantalla(main).getClass());
-			main.onBackPressed();
-			assertTrue(pantalla(main) instanceof MasActivity);
-		}
-	}
-
-	private void elegir(MainActivity main, int fila) {
-		ListView menu = (ListView) main.findViewById(R.id.lvMenu);
-		menu.performItemClick(menu.getAdapter().getView(fila, null, menu), fila, fila);
-		esperar();
 	}
 }

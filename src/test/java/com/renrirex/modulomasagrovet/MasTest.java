@@ -67,8 +67,7 @@ public class MasTest extends PruebaBase {
 		assertEquals(noticia(15, "titulo"), textoFila(lista, 10));
 		assertEquals(noticia(6, "titulo"), textoFila(lista, 19));
 
-		lista.performItemClick(lista.getAdapter().getView(0, null, lista), 0, 0);
-		esperar();
+		elegir(lista, 0);
 		DetalleNoticias detalle = pantalla(main);
 		assertEquals(noticia(25, "titulo"), ((TextView) detalle.getView().findViewById(R.id.txtTitNoticia)).getText().toString());
 		WebView web = (WebView) detalle.getView().findViewById(R.id.webDetalle);
@@ -242,8 +241,7 @@ public class MasTest extends PruebaBase {
 	@Test
 	public void recomiendaAbreElSelectorParaCompartir() {
 		MainActivity main = abrirMain();
-		tocar(main.findViewById(R.id.tabMas));
-		elegir(main, 6);
+		elegirEnMas(main, 6);
 		Intent selector = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, selector.getAction());
 		Intent compartir = selector.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -261,15 +259,8 @@ public class MasTest extends PruebaBase {
 	}
 
 	private void abrirFila(MainActivity main, int fila) {
-		tocar(main.findViewById(R.id.tabMas));
-		elegir(main, fila);
+		elegirEnMas(main, fila);
 		esperarCarga();
-	}
-
-	private void elegir(MainActivity main, int fila) {
-		ListView menu = (ListView) main.findViewById(R.id.lvMenu);
-		menu.performItemClick(menu.getAdapter().getView(fila, null, menu), fila, fila);
-		esperar();
 	}
 
 	private void elegirEnNota(ListView notas, int fila) {

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.renrirex.modulomasagrovet.dao.RegistroDAO;
 import com.renrirex.modulomasagrovet.util.BaseFragment;
@@ -73,6 +74,18 @@ public abstract class PruebaBase {
 	protected <T extends BaseFragment> T pantalla(MainActivity main) {
 		esperar();
 		return (T) main.getFragmentManager().findFragmentById(R.id.realtabcontent);
+	}
+
+	/** Taps row p of a list as a user does. */
+	protected void elegir(ListView lista, int p) {
+		lista.performItemClick(lista.getAdapter().getView(p, null, lista), p, lista.getAdapter().getItemId(p));
+		esperar();
+	}
+
+	/** The Mas tab, then its menu row. */
+	protected void elegirEnMas(MainActivity main, int fila) {
+		tocar(main.findViewById(R.id.tabMas));
+		elegir((ListView) main.findViewById(R.id.lvMenu), fila);
 	}
 
 	protected void tocar(View v) {

@@ -86,10 +86,7 @@ public class ValoresClinicosTest extends PruebaBase {
 	}
 
 	private void elegir(MainActivity main, int id, String texto) {
-		ListView lv = (ListView) main.findViewById(id);
-		int p = filas(main, id).indexOf(texto);
-		lv.performItemClick(lv.getAdapter().getView(p, null, lv), p, lv.getAdapter().getItemId(p));
-		esperar();
+		elegir((ListView) main.findViewById(id), filas(main, id).indexOf(texto));
 	}
 
 	/** "# header" for each header, "prueba|rango|unidad" for each row, as shown. */
