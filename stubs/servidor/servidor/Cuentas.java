@@ -1,3 +1,4 @@
+// Stand-in for the maker's account services (register, log in, forgot password, activation code): keeps the accounts and the mails it sends.
 package servidor;
 
 import com.google.gson.JsonObject;

@@ -40,7 +40,7 @@ public class ServidorAgrovet {
 	/** Where formularios.json, productos.json, noticias.json, distribuidores.json and uploads/ are read, on every request. */
 	public final Path datos;
 	public final Cuentas cuentas = new Cuentas();
-	/** Each message received by crear-contacto: its form fields (f_nombres, f_email, ...). */
+	/** Each message received by crear-contacto: its form fields (f_nombres, f_email, ...) as typed. */
 	public final List<Map<String, String>> contactos = new CopyOnWriteArrayList<>();
 	private HttpServer servidor;
 
@@ -97,6 +97,8 @@ public class ServidorAgrovet {
 				responder(h, 200, "image/png", Files.readAllBytes(datos.resolve(ruta.substring(1))));
 			} else if (ruta.equals(RAIZ + "crear-contacto")) {
 				Map<String, String> f = formulario(h);
+				// The app URL-encodes (UTF-8) every field but f_email before its form encodes them again
+				f.replaceAll((k, v) -> k.equals("f_email") ? v : URLDecoder.decode(v, StandardCharsets.UTF_8));
 				contactos.add(f);
 				System.out.println("[contacto] " + f);
 				responder(h, Cuentas.respuesta("200", "1", "Gracias, recibimos su mensaje"));

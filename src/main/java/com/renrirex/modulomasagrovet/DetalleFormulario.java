@@ -59,12 +59,15 @@ public class DetalleFormulario extends BaseFragment implements View.OnClickListe
                              ViewGroup container,
                              Bundle savedInstanceState) {
         // The new bean is replaced at once by the shared one, which must be non-null because its
-        // id is read next.
-        formulario = new FormularioBean();
-        formulario = Variable.formulario;
+        // id is read next. Entry and mode are taken when the view is first created, so the screen
+        // keeps them when it comes back after another screen stored new ones.
+        if (formulario == null) {
+            formulario = new FormularioBean();
+            formulario = Variable.formulario;
+            paramActivity = Variable.parametroActivity;
+        }
         daoFormularioDetalle = new FormularioDetalleDao(this.getActivity());
 
-        paramActivity = Variable.parametroActivity;
 
         // Adds the entry to recents only when its id is not already stored there.
         boolean existe = daoFormularioDetalle.daoVerificarExisteRecienteId(formulario.getFormulario_id());

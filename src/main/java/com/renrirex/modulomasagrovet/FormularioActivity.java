@@ -66,9 +66,12 @@ public class FormularioActivity extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The mode is copied when the view is created. Later clicks then follow the mode this
-		// screen was opened with, even if the static field changes in the meantime.
-		parametroActivity = Variable.parametroActivity;
+		// The mode is copied when the view is first created. Later clicks, and the view built again
+		// when the screen comes back, follow the mode this screen was opened with, even if the
+		// static field changes in the meantime.
+		if (parametroActivity == null) {
+			parametroActivity = Variable.parametroActivity;
+		}
 		daoFormulario = new FormularioDao(getActivity());
 		daoVademecum = new VademecumDao(getActivity());
 		Typeface fontBold = Typeface.createFromAsset(getActivity().getAssets(),

@@ -52,10 +52,12 @@ public class ListaDetalleFiltro extends BaseFragment implements AdapterView.OnIt
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Both parameters are read from static fields in Variable once, when the view is created.
-		// Later changes to them are not seen until the fragment is recreated.
-		variableActivity=Variable.parametroActivity;
-		variableFiltro=Variable.parametroFiltro;
+		// Both parameters are read from static fields in Variable once, when the view is first
+		// created. Later changes to them are not seen, also when the screen comes back.
+		if (variableActivity == null) {
+			variableActivity=Variable.parametroActivity;
+			variableFiltro=Variable.parametroFiltro;
+		}
 
 		// Depending on parametroActivity, only one family of backing lists is allocated here. One
 		// is categoría comercial, patología and principio activo; the other is especie, clase

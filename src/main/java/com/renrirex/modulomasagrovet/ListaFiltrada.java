@@ -52,8 +52,11 @@ public class ListaFiltrada extends BaseFragment implements AdapterView.OnItemCli
 		// This is the id stored by ListaDetalleFiltro.onItemClick just before this fragment was
 		// pushed.
 		String idFiltro=Variable.idFiltroEscogido;
-		variableActivity=Variable.parametroActivity;
-		variableFiltro=Variable.parametroFiltro;
+		// Mode and filter are kept from the first time, so the list is the same when it comes back.
+		if (variableActivity == null) {
+			variableActivity=Variable.parametroActivity;
+			variableFiltro=Variable.parametroFiltro;
+		}
 
 		daoFiltro=new FiltroDao(getActivity());
 

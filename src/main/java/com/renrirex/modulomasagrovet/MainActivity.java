@@ -16,7 +16,8 @@ import java.util.Stack;
 
 /**
  * Host of the four tabs. Each tab keeps its own stack of screens; the header bar is shared and
- * every screen sets it up for itself.
+ * every screen sets it up for itself. A tab switch or Back clears the header buttons, and a tab
+ * that comes back shows the title it showed last.
  */
 public class MainActivity extends Activity implements View.OnClickListener {
 
@@ -27,6 +28,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private HashMap<String, Stack<BaseFragment>> mStacks;
 	private String mCurrentTab;
+	private HashMap<String, CharSequence> mTitulos = new HashMap<String, CharSequence>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +78,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Shows the tab's top screen as it was left, or its root the first time.
 	 */
 	private void seleccionarTab(String tab) {
+		mTitulos.put(mCurrentTab, txtTitulo.getText());
+		txtTitulo.setText(mTitulos.get(tab));
+		limpiarCabecera();
 		mCurrentTab = tab;
 		findViewById(R.id.tabPrincipal).setSelected(tab.equals("Principal"));
 		findViewById(R.id.tabFavoritos).setSelected(tab.equals("Favoritos"));
@@ -112,9 +117,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void popFragments() {
 		Stack<BaseFragment> pila = mStacks.get(mCurrentTab);
 		pila.pop();
+		limpiarCabecera();
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
 		ft.replace(R.id.realtabcontent, pila.lastElement());
 		ft.commit();
+	}
+
+	/**
+	 * Hides the header buttons and drops their listeners; the screen shown next sets its own.
+	 */
+	private void limpiarCabecera() {
+		for (View v : new View[] { leftButtom, rightButtom, rightButtom2, btnGenerico, ivDisclamer }) {
+			v.setVisibility(View.GONE);
+			v.setOnClickListener(null);
+		}
 	}
 
 	@Override

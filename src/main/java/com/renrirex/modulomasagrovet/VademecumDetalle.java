@@ -110,11 +110,12 @@ public class VademecumDetalle extends BaseFragment implements View.OnClickListen
 		ImageView imagenGrande = (ImageView) view.findViewById(R.id.imgGrande);
 		linearEspecieImg = (LinearLayout) view.findViewById(R.id.linearScrollImg);
 
-		vademecum = new VademecumDetalleBean();
-
-		// The bean created just above is replaced by the shared Variable.vademecum. This screen
-		// shows whichever product was stored there before it opened.
-		vademecum = Variable.vademecum;
+		// The new bean is replaced at once by the shared Variable.vademecum. This screen shows
+		// whichever product was stored there before it first opened, also when it comes back.
+		if (vademecum == null) {
+			vademecum = new VademecumDetalleBean();
+			vademecum = Variable.vademecum;
+		}
 
 		daoFormuDet = new FormularioDetalleDao(getActivity());
 		// A product is inserted into recents only when its id is not already there, so reopening

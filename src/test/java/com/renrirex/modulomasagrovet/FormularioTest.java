@@ -97,7 +97,7 @@ public class FormularioTest extends PruebaBase {
 		assertEquals("F.46.03.I.0502", texto(main, R.id.lblRegSenasaDetalle));
 		assertEquals("Frasco x 100 mL\n\nFrasco x 50 mL\n\nFrasco x 500 mL", texto(main, R.id.lblPresentacionesDetalle));
 		assertEquals(4, ((LinearLayout) main.findViewById(R.id.linearScrollImg)).getChildCount());
-		assertNotNull(main.findViewById(R.id.formularioHeader).getBackground());
+		assertEquals(R.drawable.antiparasitarios, shadowOf(main.findViewById(R.id.formularioHeader).getBackground()).getCreatedFromResId());
 		ImageView imagen = (ImageView) main.findViewById(R.id.imgGrande);
 		assertTrue(imagen.getDrawable() instanceof BitmapDrawable);
 
@@ -210,6 +210,32 @@ public class FormularioTest extends PruebaBase {
 		} finally {
 			copia.stop();
 		}
+	}
+
+	@Test
+	public void listaYDetalleDePrincipalVuelvenComoSeAbrieron() {
+		MainActivity main = abrirMain();
+		elegir(abrirLista(main, R.id.btnVademecum), 3);
+		tocar(main.rightButtom2);
+		volver(main);
+		volver(main);
+		elegir(abrirLista(main, R.id.btnFormulario), 1);
+		volver(main);
+		tocar(main.findViewById(R.id.tabFavoritos));
+		elegir((ListView) main.findViewById(R.id.lvProductosAM), 0);
+
+		tocar(main.findViewById(R.id.tabPrincipal));
+		assertEquals("Formulario", main.txtTitulo.getText().toString());
+		assertEquals("Albendazol;Amoxicilina;Ivermectina;Meloxicam;Oxitetraciclina;Xilacina;",
+				filas((ListView) main.findViewById(R.id.listFormulario)));
+		elegir((ListView) main.findViewById(R.id.listFormulario), 4);
+		tocar(main.findViewById(R.id.tabRecientes));
+		elegir((ListView) main.findViewById(R.id.lvFormulario), 1);
+		assertEquals("Amoxicilina", texto(main, R.id.lblNombreMedicamento));
+
+		tocar(main.findViewById(R.id.tabPrincipal));
+		assertEquals("Formulario", main.txtTitulo.getText().toString());
+		assertEquals("Oxitetraciclina", texto(main, R.id.lblNombreMedicamento));
 	}
 
 	private void comprobarCompartir(MainActivity main, String inicio) throws Exception {

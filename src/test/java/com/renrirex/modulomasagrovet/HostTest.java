@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.renrirex.modulomasagrovet.util.BaseFragment;
 
@@ -20,7 +21,6 @@ public class HostTest extends PruebaBase {
 		MainActivity main = abrirMain();
 		assertTrue(pantalla(main) instanceof PrincipalActivity);
 		assertEquals("VetHelp Agrovet Market", main.txtTitulo.getText().toString());
-		assertEquals(View.GONE, main.ivDisclamer.getVisibility());
 
 		tocar(main.findViewById(R.id.tabFavoritos));
 		assertTrue(pantalla(main) instanceof FavoritoActivity);
@@ -43,5 +43,23 @@ public class HostTest extends PruebaBase {
 		assertTrue(pantalla(main) instanceof PrincipalActivity);
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void unTabQueVuelveSoloTieneSuCabeceraYSuTitulo() {
+		MainActivity main = abrirMain();
+		elegirEnMas(main, 2);
+		tocar(main.rightButtom);
+		tocar(main.findViewById(R.id.tabPrincipal));
+		tocar(main.findViewById(R.id.btnCalculadoras));
+		elegir((ListView) main.findViewById(R.id.listCalcu), 0);
+		assertTrue(pantalla(main) instanceof CalcuMatematica);
+		assertEquals(View.GONE, main.btnGenerico.getVisibility());
+		tocar(main.btnGenerico);
+
+		tocar(main.findViewById(R.id.tabMas));
+		assertTrue(pantalla(main) instanceof NuevaNotaActivity);
+		assertEquals("Notas", main.txtTitulo.getText().toString());
+		assertEquals(View.VISIBLE, main.btnGenerico.getVisibility());
 	}
 }

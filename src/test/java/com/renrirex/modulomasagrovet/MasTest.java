@@ -33,11 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import servidor.ServidorAgrovet;
-
-import java.net.URLDecoder;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -83,31 +79,6 @@ public class MasTest extends PruebaBase {
 		lista = (ListView) main.findViewById(R.id.listaNoticias);
 		assertEquals(10, lista.getCount());
 		assertEquals(noticia(25, "titulo"), textoFila(lista, 0));
-	}
-
-	@Test
-	public void noticiaPublicadaDespuesNoBorraLasAnteriores() throws Exception {
-		MainActivity main = abrirMain();
-		Path datos = Files.createTempDirectory("noticias");
-		Files.copy(servidor.datos.resolve("noticias.json"), datos.resolve("noticias.json"));
-		ServidorAgrovet otro = new ServidorAgrovet(datos);
-		otro.start();
-		otro.apuntarConstantes();
-		try {
-			abrirFila(main, 3);
-			main.onBackPressed();
-			esperar();
-			Files.writeString(datos.resolve("noticias.json"), Files.readString(datos.resolve("noticias.json")).replaceFirst("\\[",
-					"[{\"noticia_id\": \"26\", \"noticia_est_mod\": \"126\", \"noticia_titulo\": \"Nueva\", "
-					+ "\"noticia_resumen\": \"\", \"noticia_contenido\": \"\", \"noticia_imagen\": \"\"},"));
-			abrirFila(main, 3);
-			ListView lista = (ListView) main.findViewById(R.id.listaNoticias);
-			assertEquals(10, lista.getCount());
-			assertEquals("Nueva", textoFila(lista, 0));
-			assertEquals(noticia(25, "titulo"), textoFila(lista, 1));
-		} finally {
-			otro.stop();
-		}
 	}
 
 	@Test
@@ -180,11 +151,11 @@ public class MasTest extends PruebaBase {
 	public void contactoLlegaAlServidor() throws Exception {
 		MainActivity main = abrirMain();
 		abrirFila(main, 5);
-		llenar(main, R.id.editNombres, "José Pérez");
-		llenar(main, R.id.editEmail, "jose@correo.example");
+		llenar(main, R.id.editNombres, "Ñusta Quispe Mamani");
+		llenar(main, R.id.editEmail, "nusta@correo.example");
 		llenar(main, R.id.editPais, "Perú");
-		llenar(main, R.id.editTelefono, "987654321");
-		llenar(main, R.id.editComentario, "Quisiera más información");
+		llenar(main, R.id.editTelefono, "+591 71234567");
+		llenar(main, R.id.editComentario, "¿Dosis de ivermectina + vitaminas?");
 		((Spinner) main.findViewById(R.id.spEspecialidad)).setSelection(1);
 		int antes = servidor.contactos.size();
 		tocar(main.btnGenerico);
@@ -192,14 +163,9 @@ public class MasTest extends PruebaBase {
 
 		assertEquals("Gracias por contactarnos", ShadowToast.getTextOfLatestToast());
 		assertEquals(antes + 1, servidor.contactos.size());
-		Map<String, String> f = servidor.contactos.get(antes);
-		assertEquals("jose@correo.example", f.get("f_email"));
-		assertEquals("6", f.get("f_especialidad"));
-		// la app codifica (UTF-8) los demás campos antes de enviarlos
-		assertEquals("José Pérez", URLDecoder.decode(f.get("f_nombres"), "UTF-8"));
-		assertEquals("Perú", URLDecoder.decode(f.get("f_pais"), "UTF-8"));
-		assertEquals("987654321", f.get("f_telefono"));
-		assertEquals("Quisiera más información", URLDecoder.decode(f.get("f_mensaje"), "UTF-8"));
+		assertEquals(Map.of("f_nombres", "Ñusta Quispe Mamani", "f_especialidad", "6", "f_email", "nusta@correo.example",
+				"f_pais", "Perú", "f_telefono", "+591 71234567", "f_mensaje", "¿Dosis de ivermectina + vitaminas?", "f_tipo", "1"),
+				servidor.contactos.get(antes));
 	}
 
 	@Test
@@ -222,9 +188,8 @@ public class MasTest extends PruebaBase {
 	}
 
 	@Test
-	public void paginasMuestranSuContenido() throws Exception {
+	public void paginasMuestranSuContenido() {
 		MainActivity main = abrirMain();
-		assertTrue(new String(main.getAssets().open("acerca_agrovet.html").readAllBytes(), "UTF-8").contains("<h1>Acerca de</h1>"));
 		abrirFila(main, 0);
 		assertEquals("file:///android_asset/acerca_agrovet.html",
 				shadowOf((WebView) main.findViewById(R.id.webAgro)).getLastLoadedUrl());

@@ -19,18 +19,12 @@ import java.util.List;
 public class ValoresClinicosTest extends PruebaBase {
 
 	@Test
-	public void listaLasEspeciesConValores() {
+	public void unaEspecieMuestraSusRangosYUnidades() {
 		MainActivity main = abrirMain();
 		tocar(main.findViewById(R.id.btnValoresClinicos));
 		assertTrue(pantalla(main) instanceof EspeciesActivity);
 		assertEquals("Valores Clínicos", main.txtTitulo.getText().toString());
 		assertEquals(Arrays.asList("Caballos", "Gatos", "Perros", "Vacunos"), filas(main, R.id.listEspecies));
-	}
-
-	@Test
-	public void unaEspecieMuestraSusRangosYUnidades() {
-		MainActivity main = abrirMain();
-		tocar(main.findViewById(R.id.btnValoresClinicos));
 		elegir(main, R.id.listEspecies, "Perros");
 		assertTrue(pantalla(main) instanceof DetalleValores);
 		assertEquals("Perros", main.txtTitulo.getText().toString());
@@ -40,6 +34,7 @@ public class ValoresClinicosTest extends PruebaBase {
 				"Creatinina|0.5-1.7|mg/dL", "Proteína total|5.4-7.5|g/dL"), detalle(main, R.id.listValoresDetalles));
 	}
 
+	/** Rows sharing a species go under one header; the footnotes follow only their own constants. */
 	@Test
 	public void unaConstanteMuestraCadaEspecieConSusNotas() {
 		MainActivity main = abrirMain();
@@ -53,13 +48,8 @@ public class ValoresClinicosTest extends PruebaBase {
 				"# Gato", "En reposo|140-220**|lpm", "# Oveja", "En reposo|70-80|lpm", "# Perro", "En reposo|70-160*|lpm",
 				"# Vacuno", "En reposo|48-84|lpm", "* Hasta 220||", "** Hasta 240||"),
 				detalle(main, R.id.listConstantesDetalles));
-	}
-
-	/** Rows sharing a species go under one header; the footnotes follow only their own constants. */
-	@Test
-	public void agrupaPorEspecieYNotasSoloDondeTocan() {
-		MainActivity main = abrirMain();
-		tocar(main.findViewById(R.id.btnConstantesFisiologicas));
+		main.onBackPressed();
+		esperar();
 		elegir(main, R.id.listaConstantesFisio, "Variables Reproductivas-Hembra");
 		assertEquals(Arrays.asList("# Cerda", "Ciclo estral|18-24|días", "Gestación|112-116|días",
 				"# Oveja", "Ciclo estral|14-19|días", "Gestación|144-152|días", "Primer servicio|7-12**|meses",

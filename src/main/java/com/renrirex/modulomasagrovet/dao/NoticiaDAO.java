@@ -238,8 +238,8 @@ public class NoticiaDAO {
 		int max;
 		open();
 		
-		// The highest noticia_id can serve as the starting id for the first page of
-		// daoConsultarNoticia(int). An empty table gives one NULL row.
+		// One past the highest noticia_id is the starting id for the first page of
+		// daoConsultarNoticia(int), which returns ids below it. An empty table gives one NULL row.
 		Cursor c1 = database.rawQuery("SELECT MAX(noticia_id) FROM noticias", null);
 		c1.moveToFirst();
 		

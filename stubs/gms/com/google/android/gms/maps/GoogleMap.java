@@ -1,4 +1,4 @@
-// Stand-in for Google Play services (maps and location): only what the app calls.
+// Stand-in for Google Play services (maps and location): what the app calls, and the markers and camera it keeps for the tests to read.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services (maps and location): only what the app calls.
+// Stand-in for Google Play services (maps and location): a marker keeps its position and title for the tests to read.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
@@ -14,9 +14,5 @@ public final class Marker {
 
 	public String getTitle() {
 		return opciones.titulo;
-	}
-
-	public String getSnippet() {
-		return opciones.fragmento;
 	}
 }

@@ -4,7 +4,6 @@ package com.google.android.gms.maps.model;
 public final class MarkerOptions {
 	LatLng posicion;
 	String titulo;
-	String fragmento;
 
 	public MarkerOptions position(LatLng posicion) {
 		this.posicion = posicion;
@@ -17,7 +16,6 @@ public final class MarkerOptions {
 	}
 
 	public MarkerOptions snippet(String fragmento) {
-		this.fragmento = fragmento;
 		return this;
 	}
 
