@@ -68,7 +68,6 @@ public class DetalleFormulario extends BaseFragment implements View.OnClickListe
         }
         daoFormularioDetalle = new FormularioDetalleDao(this.getActivity());
 
-
         // Adds the entry to recents only when its id is not already stored there.
         boolean existe = daoFormularioDetalle.daoVerificarExisteRecienteId(formulario.getFormulario_id());
         if (!existe) {
