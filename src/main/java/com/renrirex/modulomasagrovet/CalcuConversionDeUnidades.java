@@ -383,9 +383,15 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 			// 2. convertimos el valor de string a double, quitando separadores de miles 
 			double valor, conversion, factorDeConversion;
 			
-			// Commas are stripped as thousands separators. Text that parseDouble still rejects,
-			// such as "1.2.3", throws NumberFormatException.
-			valor = Double.parseDouble(txtValor1.getText().toString().replace(",", ""));
+			// A shown result has a decimal comma when the locale writes one, or on SDK < 19, when
+			// step 6 swapped a decimal point for it; its other marks then group thousands.
+			// Otherwise commas are stripped as thousands separators. Text that parseDouble still
+			// rejects, such as "1.2.3", throws NumberFormatException.
+			String texto = txtValor1.getText().toString();
+			if(texto.contains(",") && new DecimalFormat("0.0").format(0.5).contains(",") != (android.os.Build.VERSION.SDK_INT<19)){
+				texto = texto.replaceAll("[^0-9,-]", "").replace(",", ".");
+			}
+			valor = Double.parseDouble(texto.replace(",", ""));
 			
 			// 3. obtenemos el factor de conversion
 			factorDeConversion = daoConversion.daoSelectFactorConversion(unidad1.getId(), unidad2.getId(),  dimension.getNomTm());
@@ -427,7 +433,11 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 			// 2. convertimos el valor de string a double, quitando separadores de miles 
 			double valor, conversion, factorDeConversion;
 			
-			valor = Double.parseDouble(txtValor2.getText().toString().replace(",", ""));
+			String texto = txtValor2.getText().toString();
+			if(texto.contains(",") && new DecimalFormat("0.0").format(0.5).contains(",") != (android.os.Build.VERSION.SDK_INT<19)){
+				texto = texto.replaceAll("[^0-9,-]", "").replace(",", ".");
+			}
+			valor = Double.parseDouble(texto.replace(",", ""));
 
 			
 			// 3. obtenemos el factor de conversion

@@ -168,12 +168,18 @@ public class CalcuDilucionMedicamentos extends BaseFragment implements View.OnCl
   				break;
   				
 			case R.id.btnGenerico:
-				// The calculation runs only when all three fields hold text; if any field is
-				// empty, the tap does nothing.
+				// The calculation runs only when all three fields hold a number; if any field is
+				// empty or holds no number yet, such as a lone ".", the tap does nothing.
 				if(!"".equals(txtConcentracionDeseada.getText().toString()) && !"".equals(txtConcentracionActivo.getText().toString()) && !"".equals(txtFinal.getText().toString()))
 				{
-					double deseada = Double.parseDouble(txtConcentracionDeseada.getText().toString());
-					double activo = Double.parseDouble(txtConcentracionActivo.getText().toString());
+					double deseada, activo;
+					try{
+						deseada = Double.parseDouble(txtConcentracionDeseada.getText().toString());
+						activo = Double.parseDouble(txtConcentracionActivo.getText().toString());
+						Double.parseDouble(txtFinal.getText().toString());
+					}catch(NumberFormatException e){
+						break;
+					}
 					
 					// Rejecting a desired concentration above the active one keeps the drug share
 					// at or below the final amount, so the initial amount cannot go negative for

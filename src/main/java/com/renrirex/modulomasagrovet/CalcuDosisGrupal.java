@@ -300,7 +300,7 @@ public class CalcuDosisGrupal extends BaseFragment implements View.OnClickListen
         		}
         	}else{
         		if(eleccion2 == 0){
-        			ocultaFilas(false, false);
+        			ocultaFilas(false, true);
         			lbl4.setText("Peso promedio individual");
 		            lbl5.setText("N° de cerdos por galpón \n(opcional)");
 		            lblUnidad4.setText("kg");
@@ -463,60 +463,66 @@ public class CalcuDosisGrupal extends BaseFragment implements View.OnClickListen
 
 	/**
 	 * Parses the inputs into the fields used by realizarCalculo. It returns false, without
-	 * touching those fields, when a required row is empty. Rows 2 to 4 are always required, and
-	 * row 7 is required only with specific values.
+	 * touching those fields, when a required row is empty. It also returns false when a row holds
+	 * no number, such as a lone ".". Rows 2 to 4 are always required, and row 7 is required only
+	 * with specific values.
 	 */
 	public Boolean validaCampos(){
-		if(eleccion3 == 0){
-			if(txt2.getText().toString().length()>0 && txt3.getText().toString().length()>0 && txt4.getText().toString().length()>0 ){
-				// The percentage is stored as a fraction: 10 becomes 0.10. Dividing by it later
-				// makes amounts ten times larger.
-				porcentaje = Double.parseDouble(txt2.getText().toString())/100; 
-	        	cantidad = Double.parseDouble(txt3.getText().toString());
-	        	edadOPeso = Double.parseDouble(txt4.getText().toString());
+		try{
+			if(eleccion3 == 0){
+				if(txt2.getText().toString().length()>0 && txt3.getText().toString().length()>0 && txt4.getText().toString().length()>0 ){
+					// The percentage is stored as a fraction: 10 becomes 0.10. Dividing by it later
+					// makes amounts ten times larger.
+					porcentaje = Double.parseDouble(txt2.getText().toString())/100; 
+		        	cantidad = Double.parseDouble(txt3.getText().toString());
+		        	edadOPeso = Double.parseDouble(txt4.getText().toString());
 	        	
-	        	// The animal count and the price are optional. When empty they become 0, which
-	        	// zeroes stage 2 and all costs instead of blocking the calculation.
-	        	if(txt5.getText().length() == 0){
-	        		animalesPorGalpon = 0;
-	        	}else{
-	        		animalesPorGalpon = Double.parseDouble(txt5.getText().toString());
-	        	}
+		        	// The animal count and the price are optional. When empty they become 0, which
+		        	// zeroes stage 2 and all costs instead of blocking the calculation.
+		        	if(txt5.getText().length() == 0){
+		        		animalesPorGalpon = 0;
+		        	}else{
+		        		animalesPorGalpon = Double.parseDouble(txt5.getText().toString());
+		        	}
 	        	
-	        	if(txt6.getText().length() == 0){
-	        		precio = 0;
-	        	}else{
-	        		precio = Double.parseDouble(txt6.getText().toString());
-	        	}
-			}else{
-				return false;
-			}
+		        	if(txt6.getText().length() == 0){
+		        		precio = 0;
+		        	}else{
+		        		precio = Double.parseDouble(txt6.getText().toString());
+		        	}
+				}else{
+					return false;
+				}
 
-		}else{
-			if(txt2.getText().toString().length()>0 && txt3.getText().toString().length()>0 && txt4.getText().toString().length()>0 && txt7.getText().toString().length()>0){
-				porcentaje = Double.parseDouble(txt2.getText().toString())/100; 
-	        	cantidad = Double.parseDouble(txt3.getText().toString());
-	        	edadOPeso = Double.parseDouble(txt4.getText().toString());
-	        	
-	        	if(txt5.getText().length() == 0){
-	        		animalesPorGalpon = 0;
-	        	}else{
-	        		animalesPorGalpon = Double.parseDouble(txt5.getText().toString());
-	        	}
-	        	
-	        	if(txt6.getText().length() == 0){
-	        		precio = 0;
-	        	}else{
-	        		precio = Double.parseDouble(txt6.getText().toString());
-	        	}
 			}else{
-				return false;
+				if(txt2.getText().toString().length()>0 && txt3.getText().toString().length()>0 && txt4.getText().toString().length()>0 && txt7.getText().toString().length()>0){
+					porcentaje = Double.parseDouble(txt2.getText().toString())/100; 
+		        	cantidad = Double.parseDouble(txt3.getText().toString());
+		        	edadOPeso = Double.parseDouble(txt4.getText().toString());
+	        	
+		        	if(txt5.getText().length() == 0){
+		        		animalesPorGalpon = 0;
+		        	}else{
+		        		animalesPorGalpon = Double.parseDouble(txt5.getText().toString());
+		        	}
+	        	
+		        	if(txt6.getText().length() == 0){
+		        		precio = 0;
+		        	}else{
+		        		precio = Double.parseDouble(txt6.getText().toString());
+		        	}
+				}else{
+					return false;
+				}
+				// consumo is read only when eleccion3 is 1. With table values it keeps whatever was
+				// parsed last and is not used.
+				consumo = Double.parseDouble(txt7.getText().toString());
 			}
-			// consumo is read only when eleccion3 is 1. With table values it keeps whatever was
-			// parsed last and is not used.
-			consumo = Double.parseDouble(txt7.getText().toString());
+			return true;
+		}catch(NumberFormatException e){
+			// A row with no number yet, such as a lone ".", counts as an empty one.
+			return false;
 		}
-		return true;
 	}
 	
 	/**
@@ -526,9 +532,9 @@ public class CalcuDosisGrupal extends BaseFragment implements View.OnClickListen
 	 * fields are used.
 	 */
 	public void realizarCalculo(){
-		// Pigs on water with table values and a weight under 6 get all-zero results, and no table
-		// lookup is made.
-		if(eleccion == 1 && edadOPeso < 6 && eleccion3 != 1 && eleccion2 != 1){
+		// Pigs on water with table values and a weight under 6 or above 110 get all-zero results,
+		// and no table lookup is made.
+		if(eleccion == 1 && (edadOPeso < 6 || edadOPeso > 110) && eleccion3 != 1 && eleccion2 != 1){
 			prod1 = "0.00 g";
     		prod2 = "0.00 g";
     		prod3 = "0.00 g";
@@ -735,8 +741,7 @@ public class CalcuDosisGrupal extends BaseFragment implements View.OnClickListen
     			//ETAPA 1 (solo para pesos entre 6 y 110)
     			double dato1 = 0;
     			// With table values for pigs, stage 1 is only computed for weights from 6 to 110
-    			// inclusive. Weights under 6 were already zeroed above, and above 110 dato1 stays
-    			// 0.
+    			// inclusive. Weights outside that range were already zeroed above.
     			if(edadOPeso1>=6 && edadOPeso1<=110){
             		// 1000 pigs times the weight in kg gives their total weight in kg. For
             		// example, 50 kg gives 50,000.

@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
 
 /**
  * Fragment that turns animal weight, dose per weight and an optional product concentration into a
- * drug amount and a product amount, both shown as whole numbers.
+ * drug amount and a product amount, both shown with two decimals.
  */
 public class CalcuDosisIndividual extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
 		TextWatcher {
@@ -198,14 +198,24 @@ public class CalcuDosisIndividual extends BaseFragment implements View.OnClickLi
 	}
 
 	/**
-	 * Weight and dose must be non-empty to calculate. If either is empty, both results are cleared
-	 * and the unit labels hidden. Concentration is optional.
+	 * Weight and dose must be non-empty to calculate. If either is empty, or any field holds no
+	 * number, both results are cleared and the unit labels hidden. Concentration is optional.
 	 */
 	public void preparativosYCalculos() {
 
 		if (!"".equals(txtPesoAnimal.getText().toString())
 				&& !"".equals(txtDosis.getText().toString())) {
-			realizarCalculo();
+			try {
+				realizarCalculo();
+			} catch (NumberFormatException e) {
+				// A field with no number yet, such as a lone ".", clears the results as an empty
+				// field does.
+				lblDosisDrogaResult.setText("");
+				lblDosisProductoResult.setText("");
+				lblUnidadDosisDroga.setVisibility(View.INVISIBLE);
+				lblUnidadDosisProducto.setVisibility(View.INVISIBLE);
+				return;
+			}
 
 			// The drug unit depends only on the dose unit, µg or mg. The product unit depends only
 			// on the concentration unit: mL, g or tableta.
@@ -256,7 +266,7 @@ public class CalcuDosisIndividual extends BaseFragment implements View.OnClickLi
 		double dosis, concentracion;
 		double drug = 0, prod = 0;
 		// parseDouble throws NumberFormatException on text that is not a number, such as a lone
-		// ".".
+		// ".", and preparativosYCalculos catches it.
 		pesoAnimal = Double.parseDouble(txtPesoAnimal.getText().toString());
 		dosis = Double.parseDouble(txtDosis.getText().toString());
 		concentracion = 0;
@@ -483,7 +493,8 @@ public class CalcuDosisIndividual extends BaseFragment implements View.OnClickLi
 
 	@Override
 	public void afterTextChanged(Editable s) {
-// Empty fields do not throw here, because preparativosYCalculos then just clears the results.
+// Empty fields and text that is no number do not throw here, because preparativosYCalculos then
+// just clears the results.
 if (yaCalculoAntes)
 		preparativosYCalculos();
 		

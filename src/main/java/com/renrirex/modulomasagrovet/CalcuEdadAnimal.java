@@ -15,7 +15,7 @@ import java.util.Calendar;
 
 /**
  * Fragment that shows the age, from the date picked to today, in years, months, weeks and days,
- * using 365-day years and 30.544-day months.
+ * counting calendar days and using 30.544-day months.
  */
 public class CalcuEdadAnimal extends BaseFragment implements
 		DatePicker.OnDateChangedListener {
@@ -104,24 +104,23 @@ public class CalcuEdadAnimal extends BaseFragment implements
 		mesPicker = monthOfYear + 1;
 		anioPicker = year;
 
-		// Average month length used both to place the month in the hour count and to convert back
-		// to months.
+		// Average month length used to convert the hours back to months.
 		double cantidadDias = 30.544;
 
-		// Both dates get the same +1 month shift, so it cancels in the difference. A picked date
-		// after today gives negative results.
-		long horasHoy = (long) (diaHoy * 24 + mesHoy * (cantidadDias) * 24 + anioHoy
-				* 365 * 24);
-		long horasNacidas = (long) (diaPicker * 24 + mesPicker
-				* (cantidadDias) * 24 + anioPicker * 365 * 24);
+		// The picked date takes today's time of day, so the difference counts real calendar days,
+		// short months and leap days included. A picked date after today gives negative results.
+		long horasHoy = today.getTimeInMillis() / 3600000;
+		Calendar nacimiento = (Calendar) today.clone();
+		nacimiento.set(anioPicker, mesPicker - 1, diaPicker);
+		long horasNacidas = nacimiento.getTimeInMillis() / 3600000;
 		long horasPasadas = horasHoy - horasNacidas;
 
-		// Adding 0.1 day lets a total a few hours short of a whole day, lost when the month terms
-		// are truncated to long, still count as that day.
+		// Adding 0.1 day lets a total an hour short of a whole day, across a daylight-saving
+		// change, still count as that day.
 		int dia = (int) (horasPasadas / 24. + .1);
 		double semana = dia / 7.;
-		// For a date exactly one year back, the difference is 8760 hours. That gives 365 days,
-		// 52.1 weeks, 8760/733.056 = 11.9 months and 1.0 years.
+		// For a date exactly one year back, with no leap day between, the difference is 8760
+		// hours. That gives 365 days, 52.1 weeks, 8760/733.056 = 11.9 months and 1.0 years.
 		double mes = horasPasadas / (24. * (cantidadDias));
 		double anio = mes / 12.;
 

@@ -154,8 +154,10 @@ public class CalcuEdadHumana extends BaseFragment implements View.OnClickListene
 				lblPregunta.setVisibility(View.INVISIBLE);
 				lblPeso.setVisibility(View.INVISIBLE);
 				txtPeso.setVisibility(View.INVISIBLE);
-				txtPeso.setText("");
+				// The choice changes first, so the recalculation that clearing the field sets off
+				// runs as a cat.
 				eleccion=1;
+				txtPeso.setText("");
 				if(yaCalculoAntes)
 					realizarCalculo();
 				break;
@@ -212,9 +214,15 @@ public class CalcuEdadHumana extends BaseFragment implements View.OnClickListene
 				meses = Integer.parseInt(txtMeses.getText().toString());
 			else meses=0;
 			double peso;
-			if(!"".equals(txtPeso.getText().toString()) && !"0".equals(txtPeso.getText().toString()))
-				peso = Double.parseDouble(txtPeso.getText().toString());
-			else peso=0.0;
+			try{
+				if(!"".equals(txtPeso.getText().toString()) && !"0".equals(txtPeso.getText().toString()))
+					peso = Double.parseDouble(txtPeso.getText().toString());
+				else peso=0.0;
+			}catch(NumberFormatException e){
+				// A weight with no number yet, such as a lone ".", is asked for as an empty one is.
+				muestraMensaje("Error", "Ingrese el peso");
+				return;
+			}
 			
 			// Age is counted in whole months, e.g. 2 years and 3 months gives 2*12+3 = 27.
 			int edad = anos*12+meses;
@@ -293,8 +301,8 @@ public class CalcuEdadHumana extends BaseFragment implements View.OnClickListene
 	}
 	
 	/**
-	 * Age needs years or months other than empty or "0". For dogs, the weight is checked only when
-	 * years are empty or "0". Each failure shows its own dialog.
+	 * Age needs years or months other than empty or "0". For dogs, the weight must also be other
+	 * than empty or "0". Each failure shows its own dialog.
 	 */
 	public boolean validarCampos(){
 		boolean valido= false;
@@ -309,6 +317,8 @@ public class CalcuEdadHumana extends BaseFragment implements View.OnClickListene
 						valido = true;
 				}
 			}
+			else if("".equals(txtPeso.getText().toString()) || "0".equals(txtPeso.getText().toString()))
+				muestraMensaje("Error", "Ingrese el peso");
 			else valido = true;
 		}
 		else{

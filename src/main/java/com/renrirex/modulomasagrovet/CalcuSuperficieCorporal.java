@@ -194,7 +194,6 @@ public class CalcuSuperficieCorporal extends BaseFragment implements View.OnClic
                 break;
 
             case R.id.btnUnidadesSupCorp:
-                unidades = 0;
                 // se muestra el popup para elegir las unidades //
                 popup.setVisibility(View.VISIBLE);
                 popup.startAnimation(animShow);
@@ -234,16 +233,19 @@ public class CalcuSuperficieCorporal extends BaseFragment implements View.OnClic
         double peso;
         double dosis;
         // An empty weight hides every result and computes with weight 0, which gives a surface of
-        // 0. yaCalculoAntes is set only when a weight is parsed and is never reset.
+        // 0. yaCalculoAntes is set only when the weight field holds text and is never reset.
         if ("".equals(txtPeso.getText().toString())){
             lblResultadoSup.setVisibility(View.INVISIBLE);
             lblCuadrado.setVisibility(View.INVISIBLE);
             lblResultadoDos.setVisibility(View.INVISIBLE);
             peso = 0.0;
         } else{
-            // Precondition: the field holds text that parseDouble accepts. Any other text, such as
-            // a lone ".", throws NumberFormatException.
-            peso = Double.parseDouble(txtPeso.getText().toString());
+            // Text that is no number yet, such as a lone ".", counts as 0 until a digit follows.
+            try{
+                peso = Double.parseDouble(txtPeso.getText().toString());
+            }catch(NumberFormatException e){
+                peso = 0.0;
+            }
             yaCalculoAntes=true;
         }
         if ("".equals(txtDosis.getText().toString())){
@@ -251,7 +253,11 @@ public class CalcuSuperficieCorporal extends BaseFragment implements View.OnClic
             // A dose of 0.0 means the same as an empty field: only the surface is computed.
             dosis = 0.0;
         }else{
-            dosis = Double.parseDouble(txtDosis.getText().toString());
+            try{
+                dosis = Double.parseDouble(txtDosis.getText().toString());
+            }catch(NumberFormatException e){
+                dosis = 0.0;
+            }
         }
 
         // The formula takes weight in grams. For example, 10 kg becomes 10000 g.

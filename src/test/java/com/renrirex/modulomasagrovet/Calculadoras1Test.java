@@ -2,6 +2,7 @@ package com.renrirex.modulomasagrovet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,11 @@ public class Calculadoras1Test extends PruebaBase {
 		assertEquals("Masa Libra\n(lb) Kilogramo\n(kg)", texto(R.id.btnDimension) + " " + texto(R.id.btnUnidad1) + " " + texto(R.id.btnUnidad2));
 		escribir(R.id.txtValor1, "10");
 		assertEquals("4,54", texto(R.id.txtValor2));
+		// The shown result is read back with its decimal comma.
+		vista(R.id.txtValor2).requestFocus();
+		tocar(vista(R.id.btnUnidad1));
+		elegir(R.id.listaGeneral, 2);
+		assertEquals("10,01", texto(R.id.txtValor1));
 		escribir(R.id.txtValor1, "");
 		assertEquals("0 0,00", texto(R.id.txtValor1) + " " + texto(R.id.txtValor2));
 
@@ -80,6 +86,8 @@ public class Calculadoras1Test extends PruebaBase {
 		assertEquals("Superficie : 0.47 m Dosis (opcional) : 46.88 µg", texto(R.id.lblResultadoSup) + " " + texto(R.id.lblResultadoDos));
 		tocar(vista(R.id.btnGato));
 		elegirEnPopup(R.id.btnUnidadesSupCorp, 1);
+		// Opening the list again keeps pounds until another unit is picked.
+		tocar(vista(R.id.btnUnidadesSupCorp));
 		escribir(R.id.txtDosis, "");
 		escribir(R.id.txtPeso, "22");
 		assertEquals("Superficie : 0.46 m", texto(R.id.lblResultadoSup));
@@ -94,12 +102,16 @@ public class Calculadoras1Test extends PruebaBase {
 		calcular();
 		assertEquals("Ingrese la edad en años o meses", alerta());
 		escribir(R.id.txtAnos, "6");
+		calcular();
+		assertEquals("Ingrese el peso", alerta());
 		escribir(R.id.txtPeso, "30");
 		calcular();
 		assertEquals("Edad relativa humana 45 años", texto(R.id.lblResultado));
 		tocar(vista(R.id.btnLibra));
 		assertEquals("Edad relativa humana 42 años", texto(R.id.lblResultado));
+		Object aviso = ShadowAlertDialog.getLatestAlertDialog();
 		tocar(vista(R.id.btnGato));
+		assertSame(aviso, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("Edad relativa humana 40 años", texto(R.id.lblResultado));
 		tocar(vista(R.id.btnCallejero));
 		assertEquals("Edad relativa humana 56 años", texto(R.id.lblResultado));
@@ -139,15 +151,20 @@ public class Calculadoras1Test extends PruebaBase {
 		calcular();
 		verResultados("19.00 ml", "0.95 USD", "95.00 ml", "4.75 USD", "293.21 ml", "14.66 USD");
 
-		// 20 kg pigs eat 1.15 kg a day; 1000 kg serve 869.57 pigs.
+		// 20.4 kg pigs take the 20 kg row: 1.15 kg a day; 1000 kg serve 869.57 pigs.
 		tocar(vista(R.id.btnPorcinos));
 		tocar(vista(R.id.btnAlimentoMedicado));
 		tocar(vista(R.id.btnValoresEstandares));
 		assertEquals("Peso promedio individual kg", texto(R.id.lblDescripcion4) + " " + texto(R.id.lblUnidad4));
-		escribir(R.id.txt4, "20");
+		escribir(R.id.txt4, "20.4");
 		escribir(R.id.txt5, "");
 		calcular();
-		verResultados("2,000.00 g", "100.00 USD", "0.00 g", "0.00 USD", "1,739.13 g", "86.96 USD");
+		verResultados("2,040.00 g", "102.00 USD", "0.00 g", "0.00 USD", "1,773.91 g", "88.70 USD");
+		// On water, table values stop at 110 kg.
+		tocar(vista(R.id.btnMedicacionAgua));
+		escribir(R.id.txt4, "120");
+		calcular();
+		verResultados("0.00 g", "0.00 USD", "0.00 g", "0.00 USD", "0.00 g", "0.00 USD");
 
 		tocar(vista(R.id.btnAdmiracion));
 		assertEquals(DisclaimerDosisGrupal.class, pantalla(main).getClass());
@@ -180,12 +197,53 @@ public class Calculadoras1Test extends PruebaBase {
 	@Test
 	public void edadAnimal() {
 		abrir(7, CalcuEdadAnimal.class);
-		Calendar hoy = Calendar.getInstance();
+		((CalcuEdadAnimal) pantalla(main)).today.set(2025, Calendar.MARCH, 1);
 		DatePicker fecha = (DatePicker) vista(R.id.datePicker);
-		fecha.updateDate(hoy.get(Calendar.YEAR) - 1, hoy.get(Calendar.MONTH), hoy.get(Calendar.DAY_OF_MONTH));
+		fecha.updateDate(2024, Calendar.MARCH, 1);
 		assertEquals("1.0 11.9 52.1 365", edades());
-		fecha.updateDate(hoy.get(Calendar.YEAR) - 2, hoy.get(Calendar.MONTH), hoy.get(Calendar.DAY_OF_MONTH));
-		assertEquals("2.0 23.9 104.3 730", edades());
+		fecha.updateDate(2023, Calendar.MARCH, 1);
+		assertEquals("2.0 23.9 104.4 731", edades());
+		fecha.updateDate(2025, Calendar.FEBRUARY, 28);
+		assertEquals("0.0 0.0 0.1 1", edades());
+	}
+
+	@Test
+	public void puntoSolo() {
+		// A lone "." is no number yet, and no screen crashes on it.
+		abrir(4, CalcuDilucionMedicamentos.class);
+		escribir(R.id.txtConcentracionDeseada, ".");
+		escribir(R.id.txtConcentracionActivo, "20");
+		escribir(R.id.txtFinal, "100");
+		calcular();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		otra(5, CalcuDosisGrupal.class);
+		escribir(R.id.txt2, "10");
+		escribir(R.id.txt3, ".");
+		escribir(R.id.txt4, "7");
+		calcular();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		otra(6, CalcuDosisIndividual.class);
+		escribir(R.id.txtPesoAnimal, "4");
+		escribir(R.id.txtDosis, "1");
+		calcular();
+		escribir(R.id.txtDosis, ".");
+		assertEquals("", texto(R.id.lblDosisDrogaResult));
+		otra(2, CalcuSuperficieCorporal.class);
+		escribir(R.id.txtPeso, "10");
+		calcular();
+		escribir(R.id.txtPeso, ".");
+		assertEquals("Superficie : 0.00 m", texto(R.id.lblResultadoSup));
+		otra(3, CalcuEdadHumana.class);
+		escribir(R.id.txtAnos, "6");
+		escribir(R.id.txtPeso, ".");
+		calcular();
+		assertEquals("Ingrese el peso", alerta());
+	}
+
+	private void otra(int posicion, Class<?> calculadora) {
+		main.onBackPressed();
+		elegir(R.id.listCalcu, posicion);
+		assertEquals(calculadora, pantalla(main).getClass());
 	}
 
 	private void abrir(int posicion, Class<?> calculadora) {

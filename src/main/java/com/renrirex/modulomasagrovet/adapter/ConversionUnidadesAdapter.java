@@ -46,7 +46,7 @@ public class ConversionUnidadesAdapter extends BaseAdapter{
 	}	
 	@Override
 	public Object getItem(int position) {
-		return param==0?arrayDim.size():arrayUnidad.size();
+		return param==0?arrayDim.get(position):arrayUnidad.get(position);
 	}
 	@Override
 	public long getItemId(int position) {

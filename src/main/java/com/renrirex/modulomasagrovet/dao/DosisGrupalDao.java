@@ -58,9 +58,9 @@ public class DosisGrupalDao {
 				valor = 56;
 			}
 			
-			// The double is concatenated as text, so 7 becomes "7.0". SQLite compares numerically,
-			// so it still matches an integer 7.
-			cursor = database.rawQuery("select " + columna1 + " from cuadroAve where edad = " +valor , null);
+			// The row with the nearest age is read, so an age such as 7.5 or 0, with no row of its
+			// own, still finds one.
+			cursor = database.rawQuery("select " + columna1 + " from cuadroAve order by abs(edad - ?) limit 1", new String[]{String.valueOf(valor)});
 
 		}else{
 			if(columna ==  1){
@@ -73,17 +73,18 @@ public class DosisGrupalDao {
 				columna1 = "relacion";
 			}
 
-			// Weights above 63 are clamped to 63 before the lookup.
+			// Weights above 63 are clamped to 63 before the lookup, which reads the nearest weight.
 			if(valor>=63){
 				valor = 63;
 			}
 			
-			cursor = database.rawQuery("select " + columna1 + " from cuadroPorcino where peso = " + valor , null);
+			cursor = database.rawQuery("select " + columna1 + " from cuadroPorcino order by abs(peso - ?) limit 1", new String[]{String.valueOf(valor)});
 		}
 		
-		// If no row matches, moveToFirst returns false and getDouble throws.
+		// Only an empty table leaves no row, and then getDouble throws.
 		cursor.moveToFirst();
 		double result = cursor.getDouble(0);
+		cursor.close();
 
 		this.close();
 		

@@ -50,6 +50,7 @@ public class EdadComparativaHumanaDao {
 				mapDatos.put("rango2", cursor.getString(1));
 				mapDatos.put("rango3", cursor.getString(2));
 			}
+			cursor.close();
 			
 			this.close();
 			
@@ -67,6 +68,7 @@ public HashMap<String, String> daoObtenerDatosGato(int edad){
 				mapDatos.put("casero", cursor.getString(0));
 				mapDatos.put("callejero", cursor.getString(1));
 			}
+			cursor.close();
 			
 			this.close();
 			
