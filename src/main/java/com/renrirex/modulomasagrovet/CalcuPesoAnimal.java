@@ -259,21 +259,26 @@ public class CalcuPesoAnimal extends BaseFragment implements OnClickListener, On
         double cons = 2.204;
 
         // An empty field counts as 0. Fields disabled by deshabilitarFilas are cleared, so they
-        // read as 0 here. Text that Double.parseDouble cannot read, such as a lone ".", throws
-        // NumberFormatException.
-        if (!"".equals(txtPesoMadre.getText().toString())) {
-            pesoMadre = Double.parseDouble(txtPesoMadre.getText().toString());
-            // Typed in lb in pound mode, like the result.
-            if (eleccion3==1) { pesoMadre = pesoMadre / cons; }
-        }
-        if (!"".equals(txtDiametro.getText().toString())) {
-            diametro = Double.parseDouble(txtDiametro.getText().toString());
-        }
-        if (!"".equals(txtLongitud.getText().toString())) {
-            longitud = Double.parseDouble(txtLongitud.getText().toString());
-        }
-        if (!"".equals(txtLongitudCerdos.getText().toString())) {
-            longitudCerdo = Double.parseDouble(txtLongitudCerdos.getText().toString());
+        // read as 0 here. Text that Double.parseDouble cannot read, such as a lone ".", shows
+        // "0.0" like empty fields do.
+        try {
+            if (!"".equals(txtPesoMadre.getText().toString())) {
+                pesoMadre = Double.parseDouble(txtPesoMadre.getText().toString());
+                // Typed in lb in pound mode, like the result.
+                if (eleccion3==1) { pesoMadre = pesoMadre / cons; }
+            }
+            if (!"".equals(txtDiametro.getText().toString())) {
+                diametro = Double.parseDouble(txtDiametro.getText().toString());
+            }
+            if (!"".equals(txtLongitud.getText().toString())) {
+                longitud = Double.parseDouble(txtLongitud.getText().toString());
+            }
+            if (!"".equals(txtLongitudCerdos.getText().toString())) {
+                longitudCerdo = Double.parseDouble(txtLongitudCerdos.getText().toString());
+            }
+        } catch (NumberFormatException e) {
+            lblResultado.setText("0.0");
+            return;
         }
 
         if (eleccion==0) {
@@ -349,9 +354,9 @@ public class CalcuPesoAnimal extends BaseFragment implements OnClickListener, On
             }
             else if (eleccion2==4) {
                 // Uses only diametro; longitud is ignored for this type. diametro must be
-                // positive, or logb yields an infinite or NaN exponent.
+                // positive, or logb yields an infinite or NaN exponent, so an empty field gives 0.
                 valor = Math.pow(2.7183, ( 2.006969*diametro/100 - 0.445893*logb((diametro/100), 2.7183) + 2.755621) );
-                if (valor<=35) { valor=0; }
+                if (valor<=35 || diametro<=0) { valor=0; }
             }
             else if (eleccion2==5) {
                 valor = Math.pow(2.7183,  1.17896*diametro/100 + 0.8241*logb((diametro/100), 2.7183) + 3.4987 );
@@ -359,7 +364,7 @@ public class CalcuPesoAnimal extends BaseFragment implements OnClickListener, On
             }
             else if (eleccion2==6) {
                 valor = Math.pow(2.7183,  1.603664*diametro/100 - 0.220373 * logb((diametro/100), 2.7183) + 3.354626);
-                if (valor<=35) { valor=0; }
+                if (valor<=35 || diametro<=0) { valor=0; }
             }
 
         } else if (eleccion==2) {

@@ -255,29 +255,35 @@ public class CalcuReposicionFluido extends BaseFragment implements View.OnClickL
 			popup.startAnimation(animShow);
 			break;
 		case R.id.btnGenerico:
-			if (validarCampos()) {
-				dialogResultados = new Dialog(getActivity());
-				dialogResultados.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				seleccionVista();
-				dialogResultados.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-				dialogResultados.setCancelable(false);
+			// Text that cannot be read as a number, such as a lone ".", gets the same message as an
+			// empty field.
+			try {
+				if (validarCampos()) {
+					dialogResultados = new Dialog(getActivity());
+					dialogResultados.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					seleccionVista();
+					dialogResultados.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+					dialogResultados.setCancelable(false);
 				
-				btnCerrarDialogoResultados = (Button) dialogResultados.findViewById(R.id.btnCerrarDialog);
-				btnCerrarDialogoResultados.setOnClickListener(new View.OnClickListener() {
+					btnCerrarDialogoResultados = (Button) dialogResultados.findViewById(R.id.btnCerrarDialog);
+					btnCerrarDialogoResultados.setOnClickListener(new View.OnClickListener() {
 
 					
-					public void onClick(View v) {
-						dialogResultados.dismiss();
+						public void onClick(View v) {
+							dialogResultados.dismiss();
 						
-					}
+						}
 
-				});
-				// realizarCalculo must run before cargarVista, which only reads comentarios and
-				// v1..v17. seleccionVista must run before any findViewById on the dialog, because
-				// the close button and result labels exist only after setContentView.
-				realizarCalculo();
-				cargarVista();
-				dialogResultados.show();
+					});
+					// realizarCalculo must run before cargarVista, which only reads comentarios and
+					// v1..v17. seleccionVista must run before any findViewById on the dialog, because
+					// the close button and result labels exist only after setContentView.
+					realizarCalculo();
+					cargarVista();
+					dialogResultados.show();
+				}
+			} catch (NumberFormatException e) {
+				muestraMensaje("Error","No debe dejar campos vacios");
 			}
 			break;
 		}
@@ -522,15 +528,15 @@ public class CalcuReposicionFluido extends BaseFragment implements View.OnClickL
 				if(porcentajeDeshidratacion>=0 && porcentajeDeshidratacion<= 0.05 && eleccion3==0){v14=30;}
 				else if(porcentajeDeshidratacion>0.05 && porcentajeDeshidratacion<= 0.08 && eleccion3==0){v14=40;}
 				else if(porcentajeDeshidratacion>0.08 && porcentajeDeshidratacion<= 0.11 && eleccion3==0){v14=80;}
-				else if(porcentajeDeshidratacion>0.11 && porcentajeDeshidratacion<= 0.16 && eleccion3==0){v14=90;}
+				else if(porcentajeDeshidratacion>0.11 && eleccion3==0){v14=90;}
 				else if(porcentajeDeshidratacion>=0 && porcentajeDeshidratacion<= 0.05 && eleccion3==1){v14=30;}
 				else if(porcentajeDeshidratacion>0.05 && porcentajeDeshidratacion<= 0.08 && eleccion3==1){v14=40;}
 				else if(porcentajeDeshidratacion>0.08 && porcentajeDeshidratacion<= 0.11 && eleccion3==1){v14=50;}
-				else if(porcentajeDeshidratacion>0.11 && porcentajeDeshidratacion<= 0.16 && eleccion3==1){v14=55;}
+				else if(porcentajeDeshidratacion>0.11 && eleccion3==1){v14=55;}
 
 				v15= v14*pesoPaciente; //15
 				v16= v15*(tasaInfusion/60); //16
-				if(v1==v2){v17=0;} //17
+				if(v16==0){v17=0;} //17
 				else {v17 = 60/v16;}
 			
 			}

@@ -382,28 +382,28 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 			} else if (eleccion2 == 2) {
 				switch (eleccion3) {
 				case 0:
-					// Pregnant dog: only the 130 * W^0.75 term is scaled by the exponent, and 26 +
+					// Pregnant dog: only the 130 * W^0.75 term is scaled by the exponent, and 26 *
 					// W is added on top.
 					resultado = 130 * Math.pow(pesoActual, 0.75) + 26
-							+ pesoActual;
+							* pesoActual;
 					break;
 				case 1:
-					resultado = (130 * Math.pow(pesoActual, 0.75) + 26 + pesoActual) * 1.24;
+					resultado = (130 * Math.pow(pesoActual, 0.75) + 26 * pesoActual) * 1.24;
 					break;
 				case 2:
-					resultado = (130 * Math.pow(pesoActual, 0.75) + 26 + pesoActual) * 1.37;
+					resultado = (130 * Math.pow(pesoActual, 0.75) + 26 * pesoActual) * 1.37;
 					break;
 				case 3:
-					resultado = (130 * Math.pow(pesoActual, 0.75) + 26 + pesoActual) * 1.61;
+					resultado = (130 * Math.pow(pesoActual, 0.75) + 26 * pesoActual) * 1.61;
 					break;
 				case 4:
-					resultado = (130 * Math.pow(pesoActual, 0.75) + 26 + pesoActual) * 1.32;
+					resultado = (130 * Math.pow(pesoActual, 0.75) + 26 * pesoActual) * 1.32;
 					break;
 				case 5:
-					resultado = (130 * Math.pow(pesoActual, 0.75) + 26 + pesoActual) * 2.32;
+					resultado = (130 * Math.pow(pesoActual, 0.75) + 26 * pesoActual) * 2.32;
 					break;
 				case 6:
-					resultado = (130 * Math.pow(pesoActual, 0.75) + 26 + pesoActual) * 1.79;
+					resultado = (130 * Math.pow(pesoActual, 0.75) + 26 * pesoActual) * 1.79;
 					break;
 
 				}
@@ -721,7 +721,8 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 	 * kg (x 0.4536, so 10 lb gives 4.536 kg) when the matching unit is 1. If validation fails it
 	 * shows a dialog and returns false, and the values already copied stay as they are. For dogs
 	 * and cats an empty weight becomes 0, which makes the result 0. Pup age and count are required
-	 * only in the lactation categories.
+	 * only in the lactation categories, where a decimal gets the range message, and the expected
+	 * weight only in the growth categories.
 	 */
 	public boolean validarCampos() {
 
@@ -740,7 +741,12 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 				}
 			} else if (eleccion2 == 1) {
 				if (campoLleno(txtEdad)) {
-					int edad = Integer.parseInt(txtEdad.getText().toString());
+					int edad;
+					try {
+						edad = Integer.parseInt(txtEdad.getText().toString());
+					} catch (NumberFormatException e) {
+						edad = 0;
+					}
 					if ((edad < 1) || (edad > 5)) {
 						muestraMensaje("Error",
 								"Edad de las crias debe estar entre 1 y 5 semanas");
@@ -753,7 +759,12 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 					return valido;
 				}
 				if (campoLleno(txtCrias)) {
-					int crias = Integer.parseInt(txtCrias.getText().toString());
+					int crias;
+					try {
+						crias = Integer.parseInt(txtCrias.getText().toString());
+					} catch (NumberFormatException e) {
+						crias = 0;
+					}
 					if ((crias < 1) || (crias > 10)) {
 						muestraMensaje("Error",
 								"Número de crias debe de estar entre 1 y 10");
@@ -808,7 +819,8 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 										.toString()) * 0.4536;
 
 				} else {
-					pesoEsp = 0;
+					muestraMensaje("Error", "Debe ingresar el peso esperado");
+					return valido;
 				}
 			}
 		} else if (eleccion == 1) {
@@ -836,7 +848,12 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 				}
 			} else if (eleccion2 == 2) {
 				if (campoLleno(txtEdad)) {
-					int edad = Integer.parseInt(txtEdad.getText().toString());
+					int edad;
+					try {
+						edad = Integer.parseInt(txtEdad.getText().toString());
+					} catch (NumberFormatException e) {
+						edad = 0;
+					}
 					if ((edad < 1) || (edad > 7)) {
 						muestraMensaje("Error",
 								"Edad de las crias debe estar entre 1 y 7 semanas");
@@ -849,7 +866,12 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 					return valido;
 				}
 				if (campoLleno(txtCrias)) {
-					int crias = Integer.parseInt(txtCrias.getText().toString());
+					int crias;
+					try {
+						crias = Integer.parseInt(txtCrias.getText().toString());
+					} catch (NumberFormatException e) {
+						crias = 0;
+					}
 					if ((crias < 1) || (crias > 10)) {
 						muestraMensaje("Error",
 								"Número de crias debe de estar entre 1 y 10");
@@ -902,7 +924,8 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 								.parseDouble(txtPesoEsperado.getText()
 										.toString()) * 0.4536;
 				} else {
-					pesoEsp = 0;
+					muestraMensaje("Error", "Debe ingresar el peso esperado");
+					return valido;
 				}
 			}
 		} else if (eleccion == 2) {

@@ -169,7 +169,7 @@ public class CalcuTransfusionSanguinea extends BaseFragment implements View.OnCl
         			try
         			{
         				float pesoanimalito = Float.parseFloat(txtPesoAnimal.getText().toString());
-        				if (pesoanimalito > 37 && pesoanimalito < 57)
+        				if (pesoanimalito >= 1 && pesoanimalito <= 50)
         					mensajitoError = true;
         				else
         					mensajitoError = false;
@@ -315,7 +315,7 @@ public class CalcuTransfusionSanguinea extends BaseFragment implements View.OnCl
 	/**
 	 * Parses all five fields and checks them against the limits for the chosen species and unit.
 	 * Every failure shows its own message and returns false, so callers show nothing further. Text
-	 * that isn't a number is not caught here.
+	 * that isn't a number gets the blank-field message.
 	 */
 	public Boolean validaCampos() {
 		
@@ -325,25 +325,31 @@ public class CalcuTransfusionSanguinea extends BaseFragment implements View.OnCl
 				txtDonante.getText().length() != 0 && txtActual.getText().length() != 0 && 
 				txtDeseado.getText().length() != 0) {
 			
-			if(eleccion2 == 1) {
+			try {
+				if(eleccion2 == 1) {
 				    
-				peso = Double.parseDouble(txtPesoAnimal.getText().toString());
-				// Pounds to kilograms, for example 110 lb × 0.45359 = 49.89 kg. peso keeps the
-				// typed value for the range checks, and pesoEnKg feeds the formulas.
-				pesoEnKg = peso * 0.45359;
+					peso = Double.parseDouble(txtPesoAnimal.getText().toString());
+					// Pounds to kilograms, for example 110 lb × 0.45359 = 49.89 kg. peso keeps the
+					// typed value for the range checks, and pesoEnKg feeds the formulas.
+					pesoEnKg = peso * 0.45359;
 				
-			} else {
+				} else {
 				
-				peso = Double.parseDouble(txtPesoAnimal.getText().toString());
-				pesoEnKg = peso;
+					peso = Double.parseDouble(txtPesoAnimal.getText().toString());
+					pesoEnKg = peso;
 			
+				}
+			
+			
+				perdida = Double.parseDouble(txtPerdida.getText().toString());
+				donante = Double.parseDouble(txtDonante.getText().toString());
+				actual = Double.parseDouble(txtActual.getText().toString());
+				deseado = Double.parseDouble(txtDeseado.getText().toString());
+			} catch (NumberFormatException e) {
+				
+				this.muestraMensaje("Error", "No debe dejar campos en blanco");
+				return(false);
 			}
-			
-			
-			perdida = Double.parseDouble(txtPerdida.getText().toString());
-			donante = Double.parseDouble(txtDonante.getText().toString());
-			actual = Double.parseDouble(txtActual.getText().toString());
-			deseado = Double.parseDouble(txtDeseado.getText().toString());
 			
 			// The weight limits are given in the typed unit: equine 50–850 kg or 110–1875 lb. The
 			// hematocrit limits are 30–50 for equine and 37–57 for canine/feline.

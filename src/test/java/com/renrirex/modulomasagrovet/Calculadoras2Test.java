@@ -98,6 +98,12 @@ public class Calculadoras2Test extends PruebaBase {
 		escribir(R.id.txtLongitud, "127");
 		calcular();
 		assertEquals("426.14 kg", texto(R.id.lblResultado));
+		// Zebu under 18 months with the girth left empty.
+		tocar(vista(R.id.btnTipo));
+		elegir(R.id.lista, 4);
+		escribir(R.id.txtDiametro, "");
+		calcular();
+		assertEquals("0.0", texto(R.id.lblResultado));
 
 		disclaimer(DisclaimerPesoAnimal.class);
 		escribir(R.id.txtPesoMadre, "400");
@@ -128,6 +134,13 @@ public class Calculadoras2Test extends PruebaBase {
 		calcular();
 		verResultados("Deshidratación severa", "800.00 mL", "400.00 mL/dia", "50.00 mL/dia", "1,250.00 mL",
 				"0.00 mEq/L", "85.42 mL/h", "8.54 mL/kg/h", "28.47 gotas/min");
+		// Shock rate: 4 % gives 30 mL/kg/h (300 mL/h, 100 drops/min, 0.60 s); above 16 %, 90 mL/kg/h.
+		escribir(R.id.txtPorcentajeDeshidratacion, "4");
+		calcular();
+		assertEquals("0.60 s", texto(ShadowDialog.getLatestDialog(), R.id.lblResultado17));
+		escribir(R.id.txtPorcentajeDeshidratacion, "20");
+		calcular();
+		assertEquals("90.00 mL/kg/h", texto(ShadowDialog.getLatestDialog(), R.id.lblResultado14));
 
 		disclaimer(DisclaimerReposicionFluido.class);
 	}
@@ -139,12 +152,19 @@ public class Calculadoras2Test extends PruebaBase {
 		escribir(R.id.txtPesoActual, "10");
 		calcular();
 		assertEquals("742.3 kcal/d", texto(R.id.lblResultadoFinal));
+		// Pregnant: 130 x 10^0.75 + 26 x 10.
+		tocar(vista(R.id.btnCategoria));
+		elegir(R.id.lista, 2);
+		calcular();
+		assertEquals("991.0 kcal/d", texto(R.id.lblResultadoFinal));
 		// After surgery (x 1.24), growing, 5 kg now and 44 lb (19.96 kg) expected:
 		// 130 x 5^0.75 x 3.2 x (e^-0.218 - 0.1) x 1.24.
 		tocar(vista(R.id.btnAjuste));
 		elegir(R.id.lista, 1);
 		tocar(vista(R.id.btnCategoria));
 		elegir(R.id.lista, 3);
+		calcular();
+		assertEquals("Debe ingresar el peso esperado", alerta());
 		tocar(vista(R.id.btnUnidad2));
 		elegir(R.id.lista, 1);
 		escribir(R.id.txtPesoActual, "5");
@@ -192,8 +212,47 @@ public class Calculadoras2Test extends PruebaBase {
 		escribir(R.id.txtActual, "30");
 		calcular();
 		verResultados(null, "181.44 mL", "63.50 mL", "190.99 mL", "181.44 mL", "31.75 mL");
+		// The same dog at 10 kg, inside the 1-50 kg limits: 0.25 x 0.08 x 10000 mL.
+		tocar(vista(R.id.btnKilogramos));
+		escribir(R.id.txtPesoAnimal, "10");
+		calcular();
+		verResultados(null, "200.00 mL", "70.00 mL");
 
 		disclaimer(DisclaimerTransfusionSanguinea.class);
+	}
+
+	/** A lone "." gets each calculator's answer to an empty field instead of a crash. */
+	@Test
+	public void numerosIlegibles() {
+		abrir(10, CalcuPesoAnimal.class);
+		escribir(R.id.txtPesoMadre, ".");
+		calcular();
+		assertEquals("0.0", texto(R.id.lblResultado));
+		main.onBackPressed();
+		elegir(R.id.listCalcu, 11);
+		for (int id : new int[] { R.id.txtPorcentajeDeshidratacion, R.id.txtPerdidaDiaria, R.id.txtTiempoCorreccion,
+				R.id.txtTiempoAdmin, R.id.txtTasaInfusion }) {
+			escribir(id, "1");
+		}
+		escribir(R.id.txtPesoPaciente, ".");
+		calcular();
+		assertEquals("No debe dejar campos vacios", alerta());
+		main.onBackPressed();
+		elegir(R.id.listCalcu, 12);
+		tocar(vista(R.id.btnCategoria));
+		elegir(R.id.lista, 1);
+		escribir(R.id.txtEdad, "2.5");
+		calcular();
+		assertEquals("Edad de las crias debe estar entre 1 y 5 semanas", alerta());
+		main.onBackPressed();
+		elegir(R.id.listCalcu, 13);
+		for (int id : new int[] { R.id.txtPesoAnimal, R.id.txtPerdida, R.id.txtActual, R.id.txtDeseado }) {
+			escribir(id, "40");
+		}
+		escribir(R.id.txtPesoAnimal, "500");
+		escribir(R.id.txtDonante, ".");
+		calcular();
+		assertEquals("No debe dejar campos en blanco", alerta());
 	}
 
 	private void abrir(int posicion, Class<?> calculadora) {

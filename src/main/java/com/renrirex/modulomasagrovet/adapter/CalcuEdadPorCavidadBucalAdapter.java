@@ -45,7 +45,7 @@ public class CalcuEdadPorCavidadBucalAdapter extends BaseAdapter{
 	}	
 	@Override
 	public Object getItem(int position) {
-		return param==0?arrayEspecie.size():arrayEdad.size();
+		return param==0?arrayEspecie.get(position):arrayEdad.get(position);
 	}
 	@Override
 	public long getItemId(int position) {
