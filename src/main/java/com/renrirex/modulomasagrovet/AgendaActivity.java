@@ -44,6 +44,9 @@ public class AgendaActivity extends BaseFragment implements View.OnClickListener
 	private int Dia;
 	private int Hora;
 	private int Minuto;
+	// Set once the user refused the calendar permission for good ("never ask again"). The system
+	// then denies each request at once, so it is not requested any more.
+	private boolean permisoDenegado;
 
 	Calendar today = Calendar.getInstance();
 	DecimalFormat df = new DecimalFormat("00");
@@ -157,13 +160,20 @@ public class AgendaActivity extends BaseFragment implements View.OnClickListener
 					+ this.Ano + " " + df.format(this.Hora) + ":"
 					+ df.format(this.Minuto));
 
-			// The toast below shows whatever the result of the insert.
-			guardarEvento(cal, descripcion);
-
-			Toast.makeText(
-					getActivity().getApplicationContext(),
-					"Evento registrado en la agenda",
-					Toast.LENGTH_LONG).show();
+			// The toast below shows only when the provider stored the event. Without the calendar
+			// permission the provider throws, and the user is asked to grant it.
+			try {
+				if (guardarEvento(cal, descripcion) != null) {
+					Toast.makeText(
+							getActivity().getApplicationContext(),
+							"Evento registrado en la agenda",
+							Toast.LENGTH_LONG).show();
+				}
+			} catch (SecurityException e) {
+				Toast.makeText(mActivity,
+						"Por favor Aceptar el permiso para usar esta funcionalidad.",
+						Toast.LENGTH_SHORT).show();
+			}
 
 			break;
 
@@ -177,9 +187,10 @@ public class AgendaActivity extends BaseFragment implements View.OnClickListener
 	/**
 	 * Inserts an event whose start equals its end into calendar id 1, with a fixed title and the
 	 * note as its description. API 14 and later use the CalendarContract columns. Older versions
-	 * use raw column names under the probed authority.
+	 * use raw column names under the probed authority. Returns the new event's uri, or null when
+	 * nothing was stored.
 	 */
-	public void guardarEvento(Calendar cal, String descripcion) {
+	public Uri guardarEvento(Calendar cal, String descripcion) {
 
 		ContentResolver cr = getActivity().getContentResolver();
 		ContentValues values = new ContentValues();
@@ -196,7 +207,7 @@ public class AgendaActivity extends BaseFragment implements View.OnClickListener
 			values.put(Events.DESCRIPTION, descripcion); // String
 			values.put(Events.CALENDAR_ID, 1);
 			values.put(Events.HAS_ALARM, 1); // 0 for false, 1 for true
-			values.put(Events.EVENT_TIMEZONE, cal.getTimeZone().toString());
+			values.put(Events.EVENT_TIMEZONE, cal.getTimeZone().getID());
 
 			values.put(Events.ALL_DAY, 0);
 			// ContentValues keeps the last value put for a key, so HAS_ALARM is stored as 0.
@@ -216,11 +227,11 @@ public class AgendaActivity extends BaseFragment implements View.OnClickListener
 			values.put("description", descripcion);
 			values.put("visibility", 0);
 			values.put("hasAlarm", 0);
-			values.put("eventTimezone", cal.getTimeZone().toString());
+			values.put("eventTimezone", cal.getTimeZone().getID());
 
 		}
 
-		cr.insert(EVENTS_URI, values);
+		return cr.insert(EVENTS_URI, values);
 
 	}
 
@@ -294,8 +305,8 @@ public class AgendaActivity extends BaseFragment implements View.OnClickListener
 		super.onResume();
 
 		// The runtime permission exists only from M onwards. It is requested again on every resume
-		// until it is granted.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+		// until it is granted or refused for good.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !permisoDenegado
 				&& mActivity.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
 			requestPermissions(new String[] {
 					Manifest.permission.WRITE_CALENDAR }, 100);
@@ -310,14 +321,18 @@ public class AgendaActivity extends BaseFragment implements View.OnClickListener
 
 		if (requestCode == 100) {
 
-			// A denial shows a toast and asks again at once. An empty result, as from a cancelled
-			// dialog, does not ask again.
+			// A denial shows a toast and asks again at once, unless the user chose never to be asked
+			// again (no rationale to show). An empty result, as from a cancelled dialog, does not
+			// ask again.
 			if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				Toast.makeText(mActivity,
 						"Por favor Aceptar el permiso para usar esta funcionalidad.",
 						Toast.LENGTH_SHORT).show();
-				requestPermissions(new String[] {
-						Manifest.permission.WRITE_CALENDAR }, 100);
+				permisoDenegado = !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR);
+				if (!permisoDenegado) {
+					requestPermissions(new String[] {
+							Manifest.permission.WRITE_CALENDAR }, 100);
+				}
 			}
 		}
 	}

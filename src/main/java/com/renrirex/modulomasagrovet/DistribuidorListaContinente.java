@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.renrirex.modulomasagrovet.adapter.DistribuidorListaAdapter;
 import com.renrirex.modulomasagrovet.bean.ContinenteBean;
@@ -46,8 +47,8 @@ public class DistribuidorListaContinente extends BaseFragment implements Loading
     }
 
     /**
-     * On a protocol or IO failure the exception is only printed. arrayContinente then keeps its
-     * earlier contents, so the list shows no rows.
+     * On a protocol or IO failure the exception is printed and arrayContinente is left null, as it
+     * is for an answer with no list, so TareaPostSegundoPlano warns.
      */
     @Override
     public void TareaEnSegundoPlano() {
@@ -57,14 +58,21 @@ public class DistribuidorListaContinente extends BaseFragment implements Loading
             // Uses whatever Variable.latitud and Variable.longitud hold when this call runs.
             arrayContinente = daoWs.wsObtenerDistribuidoresPorContinente(Variable.latitud, Variable.longitud);
         } catch (ClientProtocolException e) {
+            arrayContinente = null;
             e.printStackTrace();
         } catch (IOException e) {
+            arrayContinente = null;
             e.printStackTrace();
         }
     }
 
     @Override
     public void TareaPostSegundoPlano() {
+        // Without a list the screen warns, as the map screens do, and shows no rows.
+        if (arrayContinente == null) {
+            arrayContinente = new ArrayList<ContinenteBean>();
+            Toast.makeText(getActivity(), "Revise su conexión a internet e intente nuevamente", Toast.LENGTH_LONG).show();
+        }
         // The adapter gets the same list that onItemClick indexes, so row positions match list
         // positions.
         adapter.actualizarAdapter(arrayContinente);

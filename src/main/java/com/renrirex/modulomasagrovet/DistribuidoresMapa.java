@@ -102,7 +102,7 @@ public class DistribuidoresMapa extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         // MapView only works if the fragment's lifecycle calls are forwarded to it, as here and in
-        // onPause and onDestroy.
+        // onPause and onDestroyView.
         mMapView.onResume();
         setUpMapIfNeeded(view);
     }
@@ -135,7 +135,10 @@ public class DistribuidoresMapa extends BaseFragment implements View.OnClickList
                     imgLineaMasLocales.setVisibility(View.GONE);
                     
                     // A new locator is created every time the map becomes ready, so each resume
-                    // starts a fresh location lookup.
+                    // starts a fresh location lookup. The previous one is switched off first.
+                    if(GPS != null) {
+                        GPS.Apagar();
+                    }
                     GPS = new MyGoogleGps();
                     GPS.UpdateSubscriber(mActivity,DistribuidoresMapa.this);
                        
@@ -227,6 +230,9 @@ public class DistribuidoresMapa extends BaseFragment implements View.OnClickList
 
     @Override
     public void onDestroyView() {
+        // The retained instance skips onDestroy on rotation, so each view's MapView is
+        // destroyed with its view.
+        mMapView.onDestroy();
         super.onDestroyView();
     }
 
@@ -249,7 +255,6 @@ public class DistribuidoresMapa extends BaseFragment implements View.OnClickList
         if(GPS != null) {
             GPS.Apagar();
         }
-        mMapView.onDestroy();
         super.onDestroy();
     }
 
@@ -340,11 +345,11 @@ public class DistribuidoresMapa extends BaseFragment implements View.OnClickList
 	public void TareaEnSegundoPlano() {
 		DistribuidorWs DistribuidorWs = new DistribuidorWs();
 		try {
-			distribuidor = new DistribuidorBean();
+			distribuidor = null;
 			distribuidor = DistribuidorWs.wsObtenerDistribuidorMasCercano(miLatitud, miLongitud);
-    		// Set only when the web service call returns without an exception. Both failure paths
-    		// reset it to false.
-    		estadoDescargaDistribuidor = true;
+    		// Set only when the web service call returns a distributor without an exception. A
+    		// missing or bad body gives null, and both failure paths reset it to false.
+    		estadoDescargaDistribuidor = distribuidor != null;
     		
 		} catch (ClientProtocolException e) {
 			estadoDescargaDistribuidor = false;

@@ -94,7 +94,7 @@ public class DistribuidoresMapaDepartamento extends BaseFragment implements View
 	        
 		    mMapView = (MapView) view.findViewById(R.id.map);
 		    // MapView does not follow the fragment lifecycle by itself. onCreate, onResume,
-		    // onPause and onDestroy are forwarded by hand.
+		    // onPause and onDestroy (from onDestroyView) are forwarded by hand.
 		    mMapView.onCreate(mBundle);
 		    
 		    setUpMapIfNeeded(view);
@@ -232,6 +232,9 @@ public class DistribuidoresMapaDepartamento extends BaseFragment implements View
 	
 	@Override
 	public void onDestroyView() {
+	    // The retained instance skips onDestroy on rotation, so each view's MapView is destroyed
+	    // with its view.
+	    mMapView.onDestroy();
 	    super.onDestroyView();
 	    mapa = null;
 	}
@@ -250,8 +253,7 @@ public class DistribuidoresMapaDepartamento extends BaseFragment implements View
 	 
 	@Override
 	public void onDestroy() {
-	     // MapView is destroyed before the fragment's own teardown.
-	     mMapView.onDestroy();
+	     // The MapView was already destroyed in onDestroyView.
 	     super.onDestroy();
 	}
 
@@ -295,10 +297,10 @@ public class DistribuidoresMapaDepartamento extends BaseFragment implements View
 	public void TareaEnSegundoPlano() {
 		 new DistribuidorWs();
 		 		try {
-		 			distribuidor = new DistribuidorBean();
+		 			distribuidor = null;
 							distribuidor = DistribuidorWs.wsObtenerDistribuidorMasCercano(miLatitud, miLongitud);
 						
-		 			estadoDescargaDistribuidor = true;
+		 			estadoDescargaDistribuidor = distribuidor != null;
 		 		} catch (ClientProtocolException e) {
 					 	estadoDescargaDistribuidor = false;
 						e.printStackTrace();

@@ -257,6 +257,9 @@ public class DistribuidoresMapaMasLocales extends BaseFragment implements View.O
 	
 	@Override
 	public void onDestroyView() {
+		// the retained instance skips onDestroy on rotation, so each view's MapView is destroyed
+		// with its view
+		mMapView.onDestroy();
         super.onDestroyView();        
 		mapa = null;
     }
@@ -276,8 +279,7 @@ public class DistribuidoresMapaMasLocales extends BaseFragment implements View.O
 
 	@Override
 	public void onDestroy() {
-		// map destroyed before the fragment itself
-		mMapView.onDestroy();
+		// the map was already destroyed in onDestroyView
 		super.onDestroy();
 	}  
 		
@@ -302,8 +304,8 @@ public class DistribuidoresMapaMasLocales extends BaseFragment implements View.O
 	
 	/**
 	 * stores the result in distribuidor and the outcome in estadoDescargaDistribuidor for
-	 * TareaPostSegundoPlano; on a network error distribuidor stays the empty bean from the line
-	 * below
+	 * TareaPostSegundoPlano; on a network error, or a missing or bad body, distribuidor is null
+	 * and the outcome false
 	 */
 	@Override
 	public void TareaEnSegundoPlano() {
@@ -311,9 +313,9 @@ public class DistribuidoresMapaMasLocales extends BaseFragment implements View.O
 		
 		try {
 			
-			distribuidor = new DistribuidorBean(); 
+			distribuidor = null; 
 			distribuidor = distribuidorWS.wsObtenerDistribuidorMasCercano(miLatitud, miLongitud);
-			estadoDescargaDistribuidor = true;
+			estadoDescargaDistribuidor = distribuidor != null;
 			
 		} catch (ClientProtocolException e) {
 			estadoDescargaDistribuidor = false;

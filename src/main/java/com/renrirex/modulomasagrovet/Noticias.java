@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.renrirex.modulomasagrovet.adapter.NoticiaAdapter;
 import com.renrirex.modulomasagrovet.bean.NoticiaBean;
@@ -180,11 +181,13 @@ public class Noticias extends BaseFragment implements AdapterView.OnItemClickLis
 
             } catch (Exception e) {
                 // Any failure, including a null response hitting size(), lands here. listaNoticias
-                // keeps its last assignment and is still passed to the adapter.
+                // keeps its last assignment and is still passed to the adapter, and onPostExecute
+                // warns.
                 e.printStackTrace();
+                return "error";
             }
 
-            // onPostExecute does not use the result.
+            // A null result tells onPostExecute that the sync went through.
             return null;
         }
 
@@ -193,6 +196,9 @@ public class Noticias extends BaseFragment implements AdapterView.OnItemClickLis
 
             dialog.dismiss();
             adapterNoticia.actualizaDatosLista(listaNoticias);
+            if (result != null) {
+                Toast.makeText(getActivity(), "Revise su conexión a internet e intente nuevamente", Toast.LENGTH_LONG).show();
+            }
             super.onPostExecute(result);
 
         }
@@ -270,10 +276,14 @@ public class Noticias extends BaseFragment implements AdapterView.OnItemClickLis
 
                     baf.append((byte) current);
                 }
+                bis.close();
 
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(baf.toByteArray());
-                fos.close();
+                try {
+                    fos.write(baf.toByteArray());
+                } finally {
+                    fos.close();
+                }
 
             }
 

@@ -17,16 +17,26 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renrirex.modulomasagrovet.util.Constantes;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,9 +92,70 @@ public class DistribuidorTest extends PruebaBase {
 		main.onRequestPermissionsResult(2222, UBICACION, new int[] { PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED });
 		esperar();
 		assertTrue(mapa(main).getMarcadores().isEmpty());
+		// turning location on without a client asks for the permission again
+		((DistribuidoresMapa) pantalla(main)).GPS.Encender();
+		esperar();
 		tocar(main.rightButtom);
 		assertEquals("Revise su conexión a internet", ShadowToast.getTextOfLatestToast());
 		assertTrue(pantalla(main) instanceof DistribuidoresMapa);
+		// rotated, the retained screen destroys the map view it had
+		MapView vista = (MapView) main.findViewById(R.id.map);
+		main.recreate();
+		esperar();
+		assertTrue(vista.isDestruida());
+	}
+
+	/** Without network the map warns and survives leaving and coming back; a continent answer of null lists nothing. */
+	@Test
+	public void sinRedOSinListaNoSeCae() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(UBICACION);
+		gps(true, -12.05, -77.04);
+		String cercano = Constantes.URL_DISTRIBUIDOR_MAS_CERCANO;
+		try (ServerSocket cerrado = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			Constantes.URL_DISTRIBUIDOR_MAS_CERCANO = enPuerto(cercano, cerrado.getLocalPort());
+		}
+		MainActivity main = abrirDistribuidores();
+		esperarCarga();
+		assertEquals("Revise su conexión a internet e intente nuevamente", ShadowToast.getTextOfLatestToast());
+		salirYVolver(main);
+		tocar(main.rightButtom);
+		assertEquals("Revise su conexión a internet", ShadowToast.getTextOfLatestToast());
+		assertTrue(pantalla(main) instanceof DistribuidoresMapa);
+
+		HttpServer nulo = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		nulo.createContext("/", h -> {
+			h.sendResponseHeaders(200, 4);
+			h.getResponseBody().write("null".getBytes());
+			h.close();
+		});
+		nulo.start();
+		Constantes.URL_DISTRIBUIDOR_MAS_CERCANO = cercano;
+		Constantes.URL_DISTRIBUIDORES = enPuerto(Constantes.URL_DISTRIBUIDORES, nulo.getAddress().getPort());
+		salirYVolver(main);
+		tocar(main.rightButtom);
+		esperarCarga();
+		nulo.stop(0);
+		assertTrue(pantalla(main) instanceof DistribuidorListaContinente);
+		assertTrue(filas(main, R.id.listaContinentes).isEmpty());
+	}
+
+	/** Back before a fix: the locator left behind is switched off, so later fixes give one download. */
+	@Test
+	public void volverSinUbicacionNoDuplicaDescargas() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(UBICACION);
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		MainActivity main = abrirDistribuidores();
+		salirYVolver(main);
+		for (int s = 1; s <= 2; s++) {
+			Location l = new Location(LocationManager.GPS_PROVIDER);
+			l.setLatitude(-12.05);
+			l.setLongitude(-77.04);
+			l.setElapsedRealtimeNanos(s * 60_000_000_000L);
+			shadowOf(lm).simulateLocation(l);
+			esperarCarga();
+		}
+		assertEquals(1, mapa(main).getMarcadores().size());
 	}
 
 	/** Job 41: continent, country, its addresses by distance, the map, "Más locales", another address; Back through them. */
@@ -100,8 +171,12 @@ public class DistribuidorTest extends PruebaBase {
 		elegir(main, R.id.listaContinentes, 0);
 		assertEquals("América", texto(main, R.id.txtPaisNom));
 		assertEquals(List.of("Argentina", "Bolivia", "Chile", "Colombia", "Ecuador", "Perú"), filas(main, R.id.listaPaises));
+		ListView paises = pantalla(main).getView().findViewById(R.id.listaPaises);
+		View reciclada = paises.getAdapter().getView(0, null, paises);
 		elegir(main, R.id.listaPaises, 5);
 		assertEquals("Perú", texto(main, R.id.txtPaisNom));
+		ListView direcciones = pantalla(main).getView().findViewById(R.id.listaPaises);
+		assertEquals(View.VISIBLE, direcciones.getAdapter().getView(0, reciclada, direcciones).findViewById(R.id.txtTitulo).getVisibility());
 		List<String> peru = filas(main, R.id.listaPaises);
 		assertEquals(5, peru.size());
 		assertTrue(peru.get(0).startsWith("Av. Universitaria 1450, Los Olivos\nPerú - Lima"));
@@ -122,6 +197,9 @@ public class DistribuidorTest extends PruebaBase {
 		verDireccion(main, -8.1230, "Av. América Sur 1220, Trujillo", View.GONE);
 		assertEquals("51-44-281220", texto(main, R.id.txtTelefono));
 		assertEquals("Distribuidora Veterinaria Los Andes", texto(main, R.id.txtNombreDistribuidor));
+		tocar(main.findViewById(R.id.tabPrincipal));
+		tocar(main.findViewById(R.id.tabMas));
+		verDireccion(main, -8.1230, "Av. América Sur 1220, Trujillo", View.GONE);
 
 		atras(main);
 		assertEquals("Más locales", texto(main, R.id.txtPaisNom));
@@ -205,6 +283,18 @@ public class DistribuidorTest extends PruebaBase {
 
 	private String texto(MainActivity main, int id) {
 		return ((TextView) pantalla(main).getView().findViewById(id)).getText().toString();
+	}
+
+	private void salirYVolver(MainActivity main) {
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+		ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+				ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "prueba"));
+		esperarCarga();
+	}
+
+	/** The same address on another port of this machine. */
+	private static String enPuerto(String url, int puerto) {
+		return url.replaceFirst("^https?://[^/]+", "http://127.0.0.1:" + puerto);
 	}
 
 	private void atras(MainActivity main) {

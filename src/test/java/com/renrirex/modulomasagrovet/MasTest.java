@@ -1,14 +1,20 @@
 package com.renrirex.modulomasagrovet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.provider.CalendarContract.Events;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.renrirex.modulomasagrovet.util.Constantes;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -33,9 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * The Mas tab: news, notes, agenda, contact, share and the pages.
@@ -90,9 +100,7 @@ public class MasTest extends PruebaBase {
 		((EditText) nueva.findViewById(R.id.txtTitulo)).setText("Vacunas");
 		((EditText) nueva.findViewById(R.id.txtTexto)).setText("Lote 12");
 		// pausa y vuelta antes de guardar
-		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-		ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
-				ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "prueba"));
+		salirYVolver(main);
 		tocar(main.btnGenerico);
 		ListView notas = (ListView) main.findViewById(R.id.lvNotas);
 		assertEquals(1, notas.getCount());
@@ -103,6 +111,7 @@ public class MasTest extends PruebaBase {
 		assertEquals("Lote 12", ((EditText) editar.findViewById(R.id.txtTexto)).getText().toString());
 		((EditText) editar.findViewById(R.id.txtTitulo)).setText("Vacunas bovinos");
 		((EditText) editar.findViewById(R.id.txtTexto)).setText("Lote 13");
+		salirYVolver(main);
 		tocar(main.btnGenerico);
 		notas = (ListView) main.findViewById(R.id.lvNotas);
 		assertEquals("Vacunas bovinos", textoNota(notas, 0));
@@ -140,11 +149,47 @@ public class MasTest extends PruebaBase {
 		assertEquals(Events.CONTENT_URI, evento.getUri());
 		ContentValues v = evento.getContentValues();
 		assertEquals("Vacunar el lote 12", v.getAsString(Events.DESCRIPTION));
+		assertEquals(TimeZone.getDefault().getID(), v.getAsString(Events.EVENT_TIMEZONE));
 		Calendar inicio = Calendar.getInstance();
 		inicio.setTimeInMillis(v.getAsLong(Events.DTSTART));
 		assertEquals("2030-4-17 9:30", inicio.get(Calendar.YEAR) + "-" + inicio.get(Calendar.MONTH) + "-"
 				+ inicio.get(Calendar.DAY_OF_MONTH) + " " + inicio.get(Calendar.HOUR_OF_DAY) + ":" + inicio.get(Calendar.MINUTE));
 		assertEquals("17/05/2030 09:30", ((TextView) main.findViewById(R.id.lblFecha)).getText().toString());
+	}
+
+	/** Refused for good, the permission is not asked for again, and saving without it only warns. */
+	@Test
+	public void agendaSinPermisoNoInsisteNiSeCae() {
+		MainActivity main = abrirMain();
+		abrirFila(main, 1);
+		shadowOf(main).getNextStartedActivity();
+		AgendaActivity agenda = pantalla(main);
+		agenda.onRequestPermissionsResult(100, new String[] { Manifest.permission.WRITE_CALENDAR },
+				new int[] { PackageManager.PERMISSION_DENIED });
+		salirYVolver(main);
+		assertNull(shadowOf(main).getNextStartedActivity());
+		// the calendar provider refuses an insert without the permission
+		ShadowContentResolver.registerProviderInternal(CalendarContract.AUTHORITY, new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+			public String getType(Uri u) { return null; }
+			public Uri insert(Uri u, ContentValues v) { throw new SecurityException(Manifest.permission.WRITE_CALENDAR); }
+			public int delete(Uri u, String s, String[] a) { return 0; }
+			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		});
+		tocar(main.btnGenerico);
+		assertEquals("Por favor Aceptar el permiso para usar esta funcionalidad.", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Without network the news screen says so instead of staying empty. */
+	@Test
+	public void noticiasSinRedAvisan() throws Exception {
+		MainActivity main = abrirMain();
+		try (ServerSocket cerrado = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			Constantes.URL_NOTICIAS = Constantes.URL_NOTICIAS.replaceFirst("//[^/]+", "//127.0.0.1:" + cerrado.getLocalPort());
+		}
+		abrirFila(main, 3);
+		assertEquals("Revise su conexión a internet e intente nuevamente", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -233,6 +278,12 @@ public class MasTest extends PruebaBase {
 		AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(dialogo).clickOnItem(0);
 		esperar();
+	}
+
+	private void salirYVolver(MainActivity main) {
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+		ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+				ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "prueba"));
 	}
 
 	private void llenar(MainActivity main, int id, String texto) {

@@ -83,8 +83,9 @@ public class DistribuidorListaAdapter extends BaseAdapter{
 		}	
 		Typeface tf = Typeface.createFromAsset(mContext.getAssets(), "HelveticaLTStd-Cond_0.otf");
 		Typeface fontBold = Typeface.createFromAsset(mContext.getAssets(),"HelveticaLTStd-BoldCond_0.otf");
-		// Rows are recycled across modes, so each branch sets the arrow's visibility itself.
-		// Continents and countries show it, and distributors hide it.
+		// Rows are recycled across modes, so each branch sets the arrow's and the title's visibility
+		// itself. Continents and countries show the arrow and hide the title; distributors do the
+		// opposite.
 		if(param == 0){
 			TextView item = (TextView) grid.findViewById(R.id.txtContinenteNom);
 			TextView txtTitulo = (TextView) grid.findViewById(R.id.txtTitulo);
@@ -110,6 +111,7 @@ public class DistribuidorListaAdapter extends BaseAdapter{
 			TextView txtTitulo = (TextView) grid.findViewById(R.id.txtTitulo);
 			ImageView imgFlecha = (ImageView) grid.findViewById(R.id.imgFlecha);
 			imgFlecha.setVisibility(View.GONE);
+			txtTitulo.setVisibility(View.VISIBLE);
 			
 			DistribuidorContinenteBean obj = arrayDistribuidor.get(position);
 			String name = obj.getDistribuidor_nombre();

@@ -54,7 +54,10 @@ public class MyGoogleGps {
         }
     }
     public void Encender() {
-        if(mGoogleApiClient.isConnected()) {
+        // sin permiso al suscribirse el cliente no se construyó: se pide el permiso o se construye ahora
+        if (mGoogleApiClient == null) {
+            builGoogleApi();
+        } else if(mGoogleApiClient.isConnected()) {
             requestGoogleApi();
         } else {
             mGoogleApiClient.connect();

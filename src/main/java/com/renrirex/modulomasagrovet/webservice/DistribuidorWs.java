@@ -24,8 +24,8 @@ import org.apache.http.util.EntityUtils;
 public class DistribuidorWs {
 
 	/**
-	 * Returns null when the response has no body. Malformed JSON is not caught here, so Gson's
-	 * unchecked exception reaches the caller.
+	 * Returns null when the response has no body, an empty one or a JSON null. Malformed JSON is
+	 * logged and also gives null, as in wsObtenerDistribuidorMasCercano.
 	 */
 	public static ArrayList<ContinenteBean> wsObtenerDistribuidoresPorContinente(double latitud, double longitud)
 			throws ClientProtocolException, IOException {
@@ -46,10 +46,16 @@ public class DistribuidorWs {
 			Type founderListType = new TypeToken<ArrayList<ContinenteBean>>() {
 			}.getType();
 
+			try{
 			lista = gson.fromJson(result, founderListType);
+			}catch(JsonSyntaxException e){
+				Log.e("jsonsyntax", ">"+e.getMessage());
+			}
 			
-			for (ContinenteBean cb : lista) {
-				Log.v("------------",">"+cb.getNombre());
+			if (lista != null) {
+				for (ContinenteBean cb : lista) {
+					Log.v("------------",">"+cb.getNombre());
+				}
 			}
 			
 		} else {

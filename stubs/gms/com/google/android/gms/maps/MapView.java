@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
 	private final GoogleMap mapa = new GoogleMap();
+	private boolean destruida;
 
 	public MapView(Context contexto, AttributeSet atributos) {
 		super(contexto, atributos);
@@ -25,6 +26,12 @@ public class MapView extends FrameLayout {
 	}
 
 	public void onDestroy() {
+		destruida = true;
+	}
+
+	// Para pruebas: si la vista ya recibió onDestroy.
+	public boolean isDestruida() {
+		return destruida;
 	}
 
 	public void getMapAsync(OnMapReadyCallback devolucion) {
