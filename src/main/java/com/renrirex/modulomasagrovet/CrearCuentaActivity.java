@@ -164,6 +164,7 @@ public class CrearCuentaActivity extends Activity implements View.OnClickListene
 		}
 		
 		CrearCuentaWs crearCuenta = new CrearCuentaWs();
+		respuesta = null;
 		try {
 			respuesta = crearCuenta.wsCrearCuenta(nombre, correo, especialidad, pais);
 		} catch (ClientProtocolException e) {

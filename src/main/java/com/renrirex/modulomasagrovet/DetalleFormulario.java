@@ -420,7 +420,7 @@ public class DetalleFormulario extends BaseFragment implements View.OnClickListe
         i.setAction(Intent.ACTION_SEND);
         i.putExtra(Intent.CATEGORY_APP_BROWSER, "http://www.veterinaria.example/app");
         i.putExtra(Intent.EXTRA_TEXT,"Pienso que la información sobre " + formulario.getFormulario_nombre_principio_activo() + " puede interesarte, antes descarga VetHelp AM\nhttp://www.veterinaria.example/app");
-        i.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://" + getActivity().getPackageName() + "/drawable/2130837899"));
+        i.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://" + getActivity().getPackageName() + "/drawable/imagen_compartir"));
 
         i.setType("image/jpeg");
         startActivity(Intent.createChooser(i, getResources().getText(R.string.txtTitulo)));

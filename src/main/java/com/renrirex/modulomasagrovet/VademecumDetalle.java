@@ -22,6 +22,8 @@ import com.renrirex.modulomasagrovet.bean.VademecumDetalleBean;
 import com.renrirex.modulomasagrovet.dao.FormularioDetalleDao;
 import com.renrirex.modulomasagrovet.util.BaseFragment;
 import com.renrirex.modulomasagrovet.util.Constantes;
+import com.renrirex.modulomasagrovet.util.LoadViewTask;
+import com.renrirex.modulomasagrovet.util.Loadingable;
 import com.renrirex.modulomasagrovet.util.Variable;
 
 import java.io.IOException;
@@ -35,7 +37,7 @@ import java.util.List;
  * as recent, fills the labels, downloads the header image and adds one icon per target species. It
  * also handles clicks on the host toolbar's share and favorites buttons and on the large image.
  */
-public class VademecumDetalle extends BaseFragment implements View.OnClickListener{
+public class VademecumDetalle extends BaseFragment implements View.OnClickListener, Loadingable{
 
 	TextView lblNombre,lblFormaFarma,lblFraseComercial,lblEspecieDestino,lblFormulacion,lblFormuDetalle,lblIndicaciones,
 	lblIndiDetalle,lblDosisViaAdm,lblDosisViaAdmDetalle,lblRegSenasa,lblRegSenasaDetalle,lblPre,lblPreDet,
@@ -43,6 +45,9 @@ public class VademecumDetalle extends BaseFragment implements View.OnClickListen
 	LinearLayout imgMedicamento,linearEspecieImg;
 	FormularioDetalleDao daoFormuDet;
 	VademecumDetalleBean vademecum;
+	ImageView imagenGrande;
+	Bitmap bitmap;
+	int width;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -107,7 +112,7 @@ public class VademecumDetalle extends BaseFragment implements View.OnClickListen
 		lblDiscDetalle.setTypeface(font);
 
 		imgMedicamento = (LinearLayout) view.findViewById(R.id.formularioHeader);
-		ImageView imagenGrande = (ImageView) view.findViewById(R.id.imgGrande);
+		imagenGrande = (ImageView) view.findViewById(R.id.imgGrande);
 		linearEspecieImg = (LinearLayout) view.findViewById(R.id.linearScrollImg);
 
 		// The new bean is replaced at once by the shared Variable.vademecum. This screen shows
@@ -178,41 +183,20 @@ public class VademecumDetalle extends BaseFragment implements View.OnClickListen
 
 		//Cargar la imagen
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-		// permitAll lets the URL download below run on this thread without StrictMode blocking it.
-		// The image is fetched synchronously before the view is returned.
+		// permitAll lifts StrictMode's checks on this thread.
 		StrictMode.setThreadPolicy(policy);
-		try {
-			// An empty imagen1 hides the image view, and the view then gets no click listener.
-			if("".equals(vademecum.getImagen1())){
-				imagenGrande.setVisibility(View.GONE);
-			}
-			else{
-				Bitmap bitmap = BitmapFactory.
-						decodeStream(new URL(Constantes.URL_IMAGENES_PRODUCTOS + vademecum.getImagen1()).openConnection().getInputStream());
-
-				int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-
-
-				if(bitmap!=null){
-					// Scales the image to the full screen width while keeping its aspect ratio.
-					// For example, an 800x400 image on a 1080-wide screen gives a ratio of 2.0 and
-					// a height of 540.
-					double relacion = (double) bitmap.getWidth()/bitmap.getHeight();
-					int Ancho = width;
-					int Alto=(int)((int)Ancho/relacion);
-					bitmap = Bitmap.createScaledBitmap(bitmap, Ancho, Alto, false);
-
-					imagenGrande.setImageBitmap(bitmap);
-				}
-				// The listener is set even when decoding returned null, so a tap still opens the
-				// second image.
-				imagenGrande.setOnClickListener(this);
-			}
-
-		} catch (MalformedURLException e) {
-			Log.e("mfurl", ">"+ e.getMessage());
-		} catch (IOException e) {
-			Log.e("io", ">"+ e.getMessage());
+		// An empty imagen1 hides the image view, and the view then gets no click listener.
+		if("".equals(vademecum.getImagen1())){
+			imagenGrande.setVisibility(View.GONE);
+		}
+		else{
+			// The image is downloaded by LoadViewTask off the UI thread (TareaEnSegundoPlano) and
+			// shown when it is done (TareaPostSegundoPlano).
+			width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+			new LoadViewTask(this, getActivity()).execute();
+			// The listener is set even when decoding returns null, so a tap still opens the
+			// second image.
+			imagenGrande.setOnClickListener(this);
 		}
 
 
@@ -344,6 +328,39 @@ public class VademecumDetalle extends BaseFragment implements View.OnClickListen
 	}
 
 
+	/**
+	 * Downloads imagen1 and scales it to the screen width read in onCreateView.
+	 */
+	@Override
+	public void TareaEnSegundoPlano() {
+		try {
+			bitmap = BitmapFactory.
+					decodeStream(new URL(Constantes.URL_IMAGENES_PRODUCTOS + vademecum.getImagen1()).openConnection().getInputStream());
+
+			if(bitmap!=null){
+				// Scales the image to the full screen width while keeping its aspect ratio.
+				// For example, an 800x400 image on a 1080-wide screen gives a ratio of 2.0 and
+				// a height of 540.
+				double relacion = (double) bitmap.getWidth()/bitmap.getHeight();
+				int Ancho = width;
+				int Alto=(int)((int)Ancho/relacion);
+				bitmap = Bitmap.createScaledBitmap(bitmap, Ancho, Alto, false);
+			}
+
+		} catch (MalformedURLException e) {
+			Log.e("mfurl", ">"+ e.getMessage());
+		} catch (IOException e) {
+			Log.e("io", ">"+ e.getMessage());
+		}
+	}
+
+	@Override
+	public void TareaPostSegundoPlano() {
+		if(bitmap!=null){
+			imagenGrande.setImageBitmap(bitmap);
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		// Dispatches by view id: the large image, the share button (rightButtom) or the favorites
@@ -385,7 +402,7 @@ public class VademecumDetalle extends BaseFragment implements View.OnClickListen
 		i.putExtra(Intent.EXTRA_TEXT, "Pienso que la información sobre "+vademecum.getProducto_nombre()+ " " +
 				"puede interesarte, antes descarga VetHelp AM\n"
 				+"http://www.pharmacompany.example/vethelp");
-		i.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://"+getActivity().getPackageName()+"/drawable/2130837899"));
+		i.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://"+getActivity().getPackageName()+"/drawable/imagen_compartir"));
 		i.setType("image/jpeg");
 
 		startActivity(Intent.createChooser(i, getResources().getText(R.string.txtTitulo)));

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.renrirex.modulomasagrovet.dao.RegistroDAO;
+import com.renrirex.modulomasagrovet.database.DaoManager;
 import com.renrirex.modulomasagrovet.util.Constantes;
 
 import org.junit.Test;
@@ -135,6 +138,14 @@ public class CuentaTest extends PruebaBase {
 		CrearCuentaActivity otraVez = abrirSiguiente(main, CrearCuentaActivity.class);
 		assertNull(shadowOf(otraVez).getNextStartedActivity());
 		assertTrue(otraVez.findViewById(R.id.txtCorreo).isShown());
+
+		// reg_id is the table's own key, so a row may leave it out.
+		ContentValues fila = new ContentValues();
+		fila.put(RegistroDAO.KEY_REG_EST, "1");
+		SQLiteDatabase db = new DaoManager(otraVez).getWritableDatabase();
+		db.insert("registro", null, fila);
+		db.close();
+		assertEquals(1, registros());
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 package com.renrirex.modulomasagrovet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.support.v4.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -81,15 +83,31 @@ public class FiltroTest extends PruebaBase {
 		atras(main, 1);
 
 		girar(main, 3, "Oral");
+		// A finger drags the wheel of another row and lets it go where it started.
+		tocarFila(main, R.id.listView1, 2);
+		Method estado = NumberPicker.class.getDeclaredMethod("onScrollStateChange", int.class);
+		estado.setAccessible(true);
+		estado.invoke(main.findViewById(R.id.numberPicker1), NumberPicker.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		estado.invoke(main.findViewById(R.id.numberPicker1), NumberPicker.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals("Todos", valor(main, 2));
 		girar(main, 2, "Solución inyectable");
 		tocar(main.btnGenerico);
 		assertEquals("Ivermectina|Meloxicam|Oxitetraciclina", filas(main, R.id.listaFiltrada));
 		((EditText) main.findViewById(R.id.txtSearch)).setText("xi");
 		esperar();
 		assertEquals("Meloxicam|Oxitetraciclina", filas(main, R.id.listaFiltrada));
+		CursorAdapter anterior = (CursorAdapter) ((ListView) main.findViewById(R.id.listaFiltrada)).getAdapter();
 		tocarFila(main, R.id.listaFiltrada, 1);
 		assertEquals(DetalleFormulario.class, pantalla(main).getClass());
 		assertEquals("Oxitetraciclina", texto(main, R.id.lblNombreMedicamento));
+
+		// Back on the list, a new adapter holds the rows and the old one's cursor is closed.
+		atras(main, 1);
+		assertEquals("Meloxicam|Oxitetraciclina", filas(main, R.id.listaFiltrada));
+		assertNull(anterior.getCursor());
+		// The screen turns while the list shows its search text.
+		main.recreate();
+		esperar();
 	}
 
 	/** Opens the filter dialog, taps one of its buttons, searches the value and taps it. */
@@ -112,9 +130,13 @@ public class FiltroTest extends PruebaBase {
 		fijar.setAccessible(true);
 		fijar.invoke(rueda, Arrays.asList(rueda.getDisplayedValues()).indexOf(valor), true);
 		esperar();
+		assertEquals(valor, valor(main, fila));
+	}
+
+	/** The value that a row of the advanced filter shows. */
+	private String valor(MainActivity main, int fila) {
 		ListView lv = (ListView) main.findViewById(R.id.listView1);
-		assertEquals(valor, ((TextView) lv.getAdapter().getView(fila, null, lv).findViewById(R.id.text2)).getText()
-				.toString());
+		return ((TextView) lv.getAdapter().getView(fila, null, lv).findViewById(R.id.text2)).getText().toString();
 	}
 
 	private void atras(MainActivity main, int veces) {

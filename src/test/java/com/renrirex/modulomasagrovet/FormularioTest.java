@@ -17,23 +17,32 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renrirex.modulomasagrovet.util.Constantes;
 import com.renrirex.modulomasagrovet.util.StaticVariable;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import servidor.ServidorAgrovet;
 
@@ -44,11 +53,16 @@ import servidor.ServidorAgrovet;
 public class FormularioTest extends PruebaBase {
 
 	@Test
-	public void formularioSincronizadoSeBuscaPorPrefijoYMuestraElDetalle() {
+	public void formularioSincronizadoSeBuscaPorPrefijoYMuestraElDetalle() throws Exception {
 		MainActivity main = abrirMain();
 		ListView lista = abrirLista(main, R.id.btnFormulario);
 		assertEquals("Formulario", main.txtTitulo.getText().toString());
 		assertEquals("Albendazol;Amoxicilina;Ivermectina;Meloxicam;Oxitetraciclina;Xilacina;", filas(lista));
+		// What the filter thread runs leaves the rows alone: they change when its result is published.
+		Method filtrar = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+		filtrar.setAccessible(true);
+		filtrar.invoke(((Filterable) lista.getAdapter()).getFilter(), "ox");
+		assertEquals(6, lista.getAdapter().getCount());
 		buscar(main, "ox");
 		assertEquals("Oxitetraciclina;", filas(lista));
 
@@ -91,6 +105,7 @@ public class FormularioTest extends PruebaBase {
 		assertEquals("Ivermectina 1%;", filas(lista));
 
 		elegir(lista, 0);
+		esperarCarga();
 		assertTrue(pantalla(main) instanceof VademecumDetalle);
 		assertEquals("Ivermectina 1%", texto(main, R.id.lblNombre));
 		assertEquals("Solución inyectable", texto(main, R.id.lblFormaFarma));
@@ -111,6 +126,24 @@ public class FormularioTest extends PruebaBase {
 		elegir((ListView) main.findViewById(R.id.listFormulario), 0);
 		assertEquals("Vitaminas AD3E inyectable", texto(main, R.id.lblNombre));
 		assertEquals(View.GONE, main.findViewById(R.id.imgGrande).getVisibility());
+	}
+
+	/** A picture server that does not answer: the detail shows at once and the picture waits behind it. */
+	@Test
+	public void vademecumNoEsperaLaImagenParaMostrarseAunConLaRedTrabada() throws Exception {
+		MainActivity main = abrirMain();
+		ListView lista = abrirLista(main, R.id.btnVademecum);
+		try (ServerSocket mudo = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			Constantes.URL_IMAGENES_PRODUCTOS = "http://127.0.0.1:" + mudo.getLocalPort() + "/";
+			ScheduledExecutorService reloj = Executors.newSingleThreadScheduledExecutor();
+			reloj.schedule(() -> { mudo.close(); return null; }, 15, TimeUnit.SECONDS);
+			reloj.shutdown();
+			long inicio = System.currentTimeMillis();
+			elegir(lista, 3);
+			assertTrue(System.currentTimeMillis() - inicio < 8000);
+			assertEquals("Ivermectina 1%", texto(main, R.id.lblNombre));
+		}
+		esperarCarga();
 	}
 
 	@Test
@@ -190,6 +223,10 @@ public class FormularioTest extends PruebaBase {
 		ServidorAgrovet copia = new ServidorAgrovet(datos);
 		copia.start();
 		copia.apuntarConstantes();
+		// A product with a single picture is inserted by the first sync and updated by the second.
+		Path productos = datos.resolve("productos.json");
+		Files.writeString(productos, Files.readString(productos, StandardCharsets.UTF_8)
+				.replace("\"producto_501.png\", \"producto_501_grande.png\"", "\"producto_501.png\""), StandardCharsets.UTF_8);
 		try {
 			abrirMain();
 			Path formularios = datos.resolve("formularios.json");
@@ -197,6 +234,8 @@ public class FormularioTest extends PruebaBase {
 					.replace("\"formulario_est_mod\": \"1\"", "\"formulario_est_mod\": \"10\"")
 					.replace("Infecciones respiratorias, urinarias", "Texto nuevo")
 					.replace("Neumonías, queratoconjuntivitis", "Sin subir est_mod"), StandardCharsets.UTF_8);
+			Files.writeString(productos, Files.readString(productos, StandardCharsets.UTF_8)
+					.replace("\"producto_est_mod\": \"1\"", "\"producto_est_mod\": \"11\""), StandardCharsets.UTF_8);
 
 			StaticVariable.firstRun = true;
 			MainActivity main = abrirSiguiente(abrirLanzador(), MainActivity.class);
@@ -207,6 +246,18 @@ public class FormularioTest extends PruebaBase {
 			volver(main);
 			elegir((ListView) main.findViewById(R.id.listFormulario), 4);
 			assertTrue(texto(main, R.id.lblIndiDetalle).startsWith("Neumonías, queratoconjuntivitis"));
+			assertEquals(11, new com.renrirex.modulomasagrovet.dao.VademecumDao(main).daoSelectMaxEstModVademecum());
+			// A reply with a product that lacks its keys is no list at all, not an empty one.
+			assertEquals(null, new com.renrirex.modulomasagrovet.webservice.VademecumWs().retornarDatosParseados("[{\"producto_id\": \"507\"}]"));
+
+			// Updating one of a formulario's two clases terapeuticas keeps the other.
+			var clases = new com.renrirex.modulomasagrovet.dao.FormularioClaseTerapeuticaDao(main);
+			var clase = new com.renrirex.modulomasagrovet.bean.ClaseTerapeuticaBean();
+			clase.setClases_terapeuticas_id("2");
+			clases.daoInsertarFormularioClaseTerapeutica("11", clase);
+			clases.daoUpdateFormularioClaseTerapeutica("11", clase);
+			var enlaces = clases.daoSelectFormularioClaseTerapeuticaPorId("11");
+			assertEquals("1 2", enlaces.get(0).getClases_terapeuticas_id() + " " + enlaces.get(1).getClases_terapeuticas_id());
 		} finally {
 			copia.stop();
 		}

@@ -123,14 +123,13 @@ public class ListaFormularioAdapter extends BaseAdapter implements
 			// A null or empty constraint restores the full list.
 			if (constraint == null || constraint.length() == 0) {
 
-				listaMedicamentos = mOrigionalValues;
-				ArrayList<ItemBean> list = new ArrayList<ItemBean>(mOrigionalValues);
+				ArrayList<ItemBean> list = mOrigionalValues;
 				results.values = list;
 				results.count = list.size();
 			} else {
 
 				ArrayList<String> newValues = new ArrayList<String>();
-				listaMedicamentos = new ArrayList<ItemBean>();
+				ArrayList<ItemBean> filtrada = new ArrayList<ItemBean>();
 				for (int i = 0; i < mOrigionalValues.size(); i++) {
 
 					String item = mOrigionalValues.get(i).getNombre();
@@ -147,12 +146,12 @@ public class ListaFormularioAdapter extends BaseAdapter implements
 						itemMatchBean.setNombre(mOrigionalValues.get(i)
 								.getNombre());
 						newValues.add(item);
-						listaMedicamentos.add(itemMatchBean);
+						filtrada.add(itemMatchBean);
 						
 					}
 
 				}
-				results.values = newValues;
+				results.values = filtrada;
 				results.count = newValues.size();
 			}
 
@@ -162,7 +161,8 @@ public class ListaFormularioAdapter extends BaseAdapter implements
 		@Override
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			// results is not read here. The visible list was already replaced during filtering.
+			// The visible list is replaced only here, on the UI thread that reads it.
+			listaMedicamentos = (ArrayList<ItemBean>) results.values;
 			notifyDataSetChanged();
 		}
 

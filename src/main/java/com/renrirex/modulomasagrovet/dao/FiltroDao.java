@@ -92,6 +92,7 @@ public class FiltroDao {
 			claseFarma.setNombre(c1.getString(1));
 			listaResult.add(claseFarma);
 		}
+		c1.close();
 
 		this.close();
 		return listaResult;

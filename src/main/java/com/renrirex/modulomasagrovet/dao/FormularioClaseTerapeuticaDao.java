@@ -51,15 +51,19 @@ public class FormularioClaseTerapeuticaDao {
     }
 
     /**
-     * Every row for this formulario_id gets the same clase. If the formulario has several links,
-     * they all end up identical. When no row matches, nothing changes and nothing is inserted.
+     * Only the row linking this formulario to this clase is touched, so its other links stay. When
+     * that link is missing, it is inserted.
      */
     public void daoUpdateFormularioClaseTerapeutica(String formularioId, ClaseTerapeuticaBean claseTerapeutica) {
         open();
 
         ContentValues values = new ContentValues();
+        values.put(KEY_ID, formularioId);
         values.put(KEY_ESP_ID, claseTerapeutica.getClases_terapeuticas_id());
-        database.update(DATABASE_TABLE, values, KEY_ID + " = ?", new String[] { String.valueOf(formularioId) });
+        if (database.update(DATABASE_TABLE, values, KEY_ID + " = ? AND " + KEY_ESP_ID + " = ?", new String[] {
+                String.valueOf(formularioId), String.valueOf(claseTerapeutica.getClases_terapeuticas_id()) }) == 0) {
+            database.insert(DATABASE_TABLE, null, values);
+        }
 
         close();
     }

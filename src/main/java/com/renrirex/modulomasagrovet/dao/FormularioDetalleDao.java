@@ -58,6 +58,7 @@ public class FormularioDetalleDao {
 		 while(c1.moveToNext()){
 			 listaResult.add(c1.getString(0));
 		 }
+		c1.close();
 		this.close();
 		return listaResult;
 	}

@@ -51,18 +51,21 @@ public class FormularioEspeciesDao {
 		    this.close();
 	}
 	/**
-	 * Sets the same especies_id on every row with this formulario id. With several linked
-	 * especies, they all end up with one value.
+	 * Touches only the row linking this formulario to this especie, so its other especies stay.
+	 * When that link is missing, it is inserted.
 	 */
 	public void daoUpdateFormularioEspecies (String formularioId,EspecieBean especie) {
 		this.open();
 		
 		ContentValues values = new ContentValues();
 				
+			values.put(KEY_ID,formularioId);
 			values.put(KEY_ESP_ID , especie.getEspecies_id());
-			String where = KEY_ID + " = ?";
+			String where = KEY_ID + " = ? AND " + KEY_ESP_ID + " = ?";
 
-		    database.update (DATABASE_TABLE, values, where, new String[]{String.valueOf(formularioId)});
+		    if (database.update (DATABASE_TABLE, values, where, new String[]{String.valueOf(formularioId), String.valueOf(especie.getEspecies_id())}) == 0) {
+		    	database.insert(DATABASE_TABLE, null, values);
+		    }
 		    
 		    this.close();
 	}
@@ -104,6 +107,7 @@ public class FormularioEspeciesDao {
 		 if(listaResult.size()==0){
 				listaResult=null;
 			}
+		c1.close();
 		this.close();
 		return listaResult;
 	}

@@ -76,12 +76,15 @@ public class FormularioFormaFarmaDao {
 
         ContentValues values = new ContentValues();
 
-        // The WHERE clause matches every row of the formulario, so all of them receive this one
-        // forma farmaceutica id.
+        // The WHERE clause matches only the row linking this formulario to this forma, so its
+        // other formas stay. When that link is missing, it is inserted.
+        values.put(KEY_ID, formularioId);
         values.put(KEY_ESP_ID, formaFarma.getFormas_farmaceuticas_id());
 
         // update Data
-        database.update(DATABASE_TABLE, values, KEY_ID + " = ?", new String[] {String.valueOf(formularioId)});
+        if (database.update(DATABASE_TABLE, values, KEY_ID + " = ? AND " + KEY_ESP_ID + " = ?", new String[] {String.valueOf(formularioId), String.valueOf(formaFarma.getFormas_farmaceuticas_id())}) == 0) {
+            database.insert(DATABASE_TABLE, null, values);
+        }
 
         // Cerrar Conexion a la base de Datos
         close();

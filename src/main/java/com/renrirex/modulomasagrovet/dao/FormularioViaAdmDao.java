@@ -77,12 +77,15 @@ public class FormularioViaAdmDao {
 
         ContentValues values = new ContentValues();
 
-        // Only the via id changes. Every row sharing this formulario_id is overwritten with the
-        // same value.
+        // Only the row linking this formulario to this via is touched, so its other vias stay.
+        // When that link is missing, it is inserted.
+        values.put(KEY_ID, formularioId);
         values.put(KEY_ESP_ID, viaAdm.getVias_administracion_id());
 
         // update Data
-        database.update(DATABASE_TABLE, values, KEY_ID + " = ?", new String[] {String.valueOf(formularioId)});
+        if (database.update(DATABASE_TABLE, values, KEY_ID + " = ? AND " + KEY_ESP_ID + " = ?", new String[] {String.valueOf(formularioId), String.valueOf(viaAdm.getVias_administracion_id())}) == 0) {
+            database.insert(DATABASE_TABLE, null, values);
+        }
 
         // Cerrar Conexion a la base de Datos
         close();

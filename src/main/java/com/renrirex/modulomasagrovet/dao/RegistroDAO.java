@@ -83,6 +83,7 @@ public class RegistroDAO {
 		c1.moveToFirst();
 
 		int count = c1.getInt(0);
+		c1.close();
 
 		close();
 

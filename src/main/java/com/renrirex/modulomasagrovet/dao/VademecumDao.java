@@ -114,15 +114,13 @@ public class VademecumDao {
         values.put(KEY_DOS_VIA_ADM, "");
         values.put(KEY_PRE_COMER, "");
 
-        // A non-empty image list must hold at least two entries. The first name goes to imagen,
-        // the second to imagen2, and any further ones are ignored. An empty list stores empty text
-        // in both columns.
+        // The first name goes to imagen, the second to imagen2 (empty text when there is only
+        // one), and any further ones are ignored. An empty list stores empty text in both columns.
         if(vademecum.getProducto_imagenes().size() != 0){
             ImgProducto imagenProducto1 = vademecum.getProducto_imagenes().get(0);
-            ImgProducto imagenProducto2 = vademecum.getProducto_imagenes().get(1);
 
             String img1 = imagenProducto1.getNombre();
-            String img2 = imagenProducto2.getNombre();
+            String img2 = vademecum.getProducto_imagenes().size() > 1 ? vademecum.getProducto_imagenes().get(1).getNombre() : "";
 
             values.put(KEY_IMG1, img1);
             values.put(KEY_IMG2, img2);
@@ -170,10 +168,9 @@ public class VademecumDao {
 
         if(vademecum.getProducto_imagenes().size() != 0){
             ImgProducto imagenProducto1 = vademecum.getProducto_imagenes().get(0);
-            ImgProducto imagenProducto2 = vademecum.getProducto_imagenes().get(1);
 
             String img1 = imagenProducto1.getNombre();
-            String img2 = imagenProducto2.getNombre();
+            String img2 = vademecum.getProducto_imagenes().size() > 1 ? vademecum.getProducto_imagenes().get(1).getNombre() : "";
 
             values.put(KEY_IMG1, img1);
             values.put(KEY_IMG2, img2);
@@ -407,11 +404,14 @@ public class VademecumDao {
         open();
 
         ContentValues values = new ContentValues();
-        // Every link row of the product gets this presentaciones_id. A product with several
-        // presentations ends up with all of them equal, so replacing a whole set goes through
+        // Only the row linking the product to this presentation is touched, so its other
+        // presentations stay; a missing link is inserted. Replacing a whole set goes through
         // daoDeleteRelacionesVademecum followed by inserts.
+        values.put("productos_id", productoId );
         values.put("presentaciones_id", presProd.getPresentaciones_id() );
-        database.update("productos_presentaciones", values, "productos_id" + " = ?", new String[]{productoId} );
+        if (database.update("productos_presentaciones", values, "productos_id = ? AND presentaciones_id = ?", new String[]{productoId, String.valueOf(presProd.getPresentaciones_id())} ) == 0) {
+            database.insert("productos_presentaciones", null, values);
+        }
         close();
     }
 
@@ -432,10 +432,12 @@ public class VademecumDao {
         open();
 
         ContentValues values = new ContentValues();
-        // Like the presentation update, this overwrites vias_administracion_id on every row of the
-        // product.
+        // Like the presentation update, this touches only the row of this via, or inserts it.
+        values.put("productos_id", productoId );
         values.put("vias_administracion_id", viaAdm.getVias_administracion_id() );
-        database.update("productos_vias_administracion", values, "productos_id" + " = ?", new String[]{productoId} );
+        if (database.update("productos_vias_administracion", values, "productos_id = ? AND vias_administracion_id = ?", new String[]{productoId, String.valueOf(viaAdm.getVias_administracion_id())} ) == 0) {
+            database.insert("productos_vias_administracion", null, values);
+        }
         close();
     }
 
@@ -456,9 +458,12 @@ public class VademecumDao {
         open();
 
         ContentValues values = new ContentValues();
-        // Overwrites especies_id on every link row of the product.
+        // Touches only the row of this especie, or inserts it when missing.
+        values.put("productos_id", productoId );
         values.put("especies_id", especie.getEspecies_id() );
-        database.update("productos_especies", values, "productos_id" + " = ?", new String[]{productoId} );
+        if (database.update("productos_especies", values, "productos_id = ? AND especies_id = ?", new String[]{productoId, String.valueOf(especie.getEspecies_id())} ) == 0) {
+            database.insert("productos_especies", null, values);
+        }
         close();
     }
 
@@ -479,9 +484,12 @@ public class VademecumDao {
         open();
 
         ContentValues values = new ContentValues();
-        // Overwrites patologias_id on every link row of the product.
+        // Touches only the row of this patologia, or inserts it when missing.
+        values.put("productos_id", productoId );
         values.put("patologias_id", patologia.getPatologias_id() );
-        database.update("productos_patologias", values, "productos_id" + " = ?", new String[]{productoId} );
+        if (database.update("productos_patologias", values, "productos_id = ? AND patologias_id = ?", new String[]{productoId, String.valueOf(patologia.getPatologias_id())} ) == 0) {
+            database.insert("productos_patologias", null, values);
+        }
         close();
     }
 
@@ -502,9 +510,12 @@ public class VademecumDao {
         open();
 
         ContentValues values = new ContentValues();
-        // Overwrites principios_activos_id on every link row of the product.
+        // Touches only the row of this principio activo, or inserts it when missing.
+        values.put("productos_id", productoId );
         values.put("principios_activos_id", prinAct.getPrincipios_activos_id() );
-        database.update("productos_principios_activos", values, "productos_id" + " = ?", new String[]{productoId} );
+        if (database.update("productos_principios_activos", values, "productos_id = ? AND principios_activos_id = ?", new String[]{productoId, String.valueOf(prinAct.getPrincipios_activos_id())} ) == 0) {
+            database.insert("productos_principios_activos", null, values);
+        }
         close();
     }
 

@@ -116,6 +116,7 @@ public class ValoresClinicosDAO {
                 constante.setUnidad(c1.getString(2));
                 listaResult.add(constante);
             }
+            c1.close();
             especie.getEspecies_valores_clinicos().get(i).setValores_clinicos_datas(listaResult);
 
         }

@@ -79,10 +79,10 @@ public class DaoManager extends SQLiteOpenHelper {
 			+ "main_image TEXT NOT NULL,"
 			+ "price_formated TEXT NOT NULL)";
 	
-	public static final String TABLE_FORMULARIO = "create table IF NOT EXISTS formulario (" + "reg_id INTEGER AUTO_INCREMENT PRIMARY_KEY NOT NULL,"
+	public static final String TABLE_FORMULARIO = "create table IF NOT EXISTS formulario (" + "reg_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
 			+ "reg_est TEXT NOT NULL" + ")";
 	
-	public static final String TABLE_REGISTRO = "create table IF NOT EXISTS registro (" + "reg_id INTEGER AUTO_INCREMENT PRIMARY_KEY NOT NULL,"
+	public static final String TABLE_REGISTRO = "create table IF NOT EXISTS registro (" + "reg_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
 			+ "reg_est TEXT NOT NULL" + ")";
 
 	@Override

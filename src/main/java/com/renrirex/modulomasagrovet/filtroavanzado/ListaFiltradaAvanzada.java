@@ -60,8 +60,6 @@ public class ListaFiltradaAvanzada extends BaseFragment implements AdapterView.O
 		
 		super.onViewCreated(view, savedInstanceState);
 		
-		etBusqueda.addTextChangedListener(this);
-		
 		FilEspecies = getArguments().getString("filtro_especies");
 		FilClases = getArguments().getString("filtro_clases");
 		FilFormas = getArguments().getString("filtro_formas");
@@ -79,7 +77,8 @@ public class ListaFiltradaAvanzada extends BaseFragment implements AdapterView.O
 		mActivity.rightButtom2.setVisibility(View.GONE);
 		
 		// Each resume rebuilds tfiltro and creates a new adapter, so results are fresh after
-		// returning from the detail screen.
+		// returning from the detail screen. The previous adapter's cursor is closed first.
+		if (LFA != null) LFA.changeCursor(null);
 		LFA = new ListaFiltradaAdapter(
 				getActivity(),
 				ConsultasSQL.getFormularios(
@@ -96,6 +95,10 @@ public class ListaFiltradaAvanzada extends BaseFragment implements AdapterView.O
 		// The new cursor holds every filtered row, so any text already typed must be applied
 		// again.
 		LFA.getFilter().filter(etBusqueda.getText().toString());
+		// Registered here, once per view, so the text the field restores before onResume does
+		// not reach a missing or replaced adapter.
+		etBusqueda.removeTextChangedListener(this);
+		etBusqueda.addTextChangedListener(this);
 	
 	}
 

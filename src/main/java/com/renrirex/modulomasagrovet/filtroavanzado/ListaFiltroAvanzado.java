@@ -55,7 +55,8 @@ public class ListaFiltroAvanzado extends BaseFragment implements AdapterView.OnI
      */
     boolean flag_only_masmenos=true;
     /**
-     * Last value the picker reported, shared by all four categories; only onValueChange sets it.
+     * Last value the picker reported, shared by all four categories; onValueChange sets it, and
+     * updateValues resets it to the value of the category it loads.
      */
     int valuewhel = 0;
 
@@ -309,6 +310,7 @@ public class ListaFiltroAvanzado extends BaseFragment implements AdapterView.OnI
         // NumberPicker recomputes wrapping whenever its range changes, so this must follow the
         // range calls to keep the wheel from wrapping.
         numberPicker.setWrapSelectorWheel(false);
+        valuewhel = numberPicker.getValue();
     }
 
     /**

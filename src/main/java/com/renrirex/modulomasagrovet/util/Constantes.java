@@ -3,10 +3,10 @@ package com.renrirex.modulomasagrovet.util;
 public class Constantes {
     public static String URL_NOTICIAS = "http://api.sample-company.example/service/soap/noticias";
     public static String URL_RUTA_IMAGES = "http://proyecto.test.sample-company.example/img/noticias/";
-    public static String URL_CREAR_CUENTA = "http://api.sample-company.example/service/soap/register";
-    public static String URL_LOGUEO = "http://api.sample-company.example/service/soap/ws-01";
-    public static String URL_OLVIDE_PASS = "http://api.sample-company.example/service/soap/ws-02";
-    public static String URL_ENVIAR_CODIGO = "http://api.sample-company.example/service/soap/ws-03";
+    public static String URL_CREAR_CUENTA = "https://api.sample-company.example/service/soap/register";
+    public static String URL_LOGUEO = "https://api.sample-company.example/service/soap/ws-01";
+    public static String URL_OLVIDE_PASS = "https://api.sample-company.example/service/soap/ws-02";
+    public static String URL_ENVIAR_CODIGO = "https://api.sample-company.example/service/soap/ws-03";
     public static String URL_DISTRIBUIDORES = "http://api.sample-company.example/service/soap/distribuidor-cercano-continentes/";
     public static String URL_DISTRIBUIDOR_MAS_CERCANO = "http://api.sample-company.example/service/soap/distribuidor-cercano/";
     public static String URL_FORMULARIO = "http://api.sample-company.example/service/soap/formularios";

@@ -32,7 +32,7 @@ public class VademecumWs {
 
 	/**
 	 * Uses 40 s limits for connecting and for each data wait. Parsing goes through
-	 * retornarDatosParseados, so JSON errors never reach the caller.
+	 * retornarDatosParseados, so a reply that does not parse whole comes back as null.
 	 */
 	public ArrayList<VademecumBean> wsObtenerVademecum(String parametros) throws ClientProtocolException, IOException {
 		ArrayList<VademecumBean> lista = null;
@@ -58,20 +58,19 @@ public class VademecumWs {
 		} else {
 			lista = null;
 		}
+		httpclient.getConnectionManager().shutdown();
 		return lista;
 	}
 	
 	/**
-	 * Builds one VademecumBean per array element. Any JSONException stops parsing, and the
-	 * products completed so far are still returned.
+	 * Builds one VademecumBean per array element. Any JSONException stops parsing and returns
+	 * null, so a partial list is never taken for the whole reply.
 	 */
 	public ArrayList<VademecumBean> retornarDatosParseados (String stringJson){
 
 		ArrayList<VademecumBean> l = null;
 		
 		try {
-			// Created before parsing begins, so a failure still returns a list, possibly empty,
-			// rather than null.
 			l = new ArrayList<VademecumBean>();
 			JSONArray arrayJson = new JSONArray(stringJson);
 			JSONObject producto;
@@ -177,8 +176,8 @@ public class VademecumWs {
 			
 			
 		} catch (JSONException e) {
-			// The error is only printed. The caller cannot tell a truncated list from a complete
-			// one.
+			// null tells the caller that the reply was not read whole.
+			l = null;
 			e.printStackTrace();
 		}
 		
