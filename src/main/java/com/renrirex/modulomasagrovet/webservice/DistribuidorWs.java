@@ -47,7 +47,7 @@ public class DistribuidorWs {
 			}.getType();
 
 			try{
-			lista = gson.fromJson(result, founderListType);
+				lista = gson.fromJson(result, founderListType);
 			}catch(JsonSyntaxException e){
 				Log.e("jsonsyntax", ">"+e.getMessage());
 			}
