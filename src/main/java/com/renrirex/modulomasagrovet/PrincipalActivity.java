@@ -171,7 +171,8 @@ public class PrincipalActivity extends BaseFragment implements View.OnClickListe
 		// Listas que devuelve el WS
 		try {
 			listaFormularioBean = wsFormulario.wsObtenerFormulario(param);
-			debeEntrarFor = true;
+			// No list, as from an empty body or an error page, is no sync.
+			debeEntrarFor = listaFormularioBean != null;
 		} catch (ClientProtocolException e) {
 			debeEntrarFor = false;
 			e.printStackTrace();

@@ -2,6 +2,7 @@ package com.renrirex.modulomasagrovet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renrirex.modulomasagrovet.bean.ClaseTerapeuticaBean;
+import com.renrirex.modulomasagrovet.dao.FormularioClaseTerapeuticaDao;
+import com.renrirex.modulomasagrovet.dao.VademecumDao;
 import com.renrirex.modulomasagrovet.util.Constantes;
 import com.renrirex.modulomasagrovet.util.StaticVariable;
+import com.renrirex.modulomasagrovet.webservice.VademecumWs;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,6 +45,7 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -246,18 +252,25 @@ public class FormularioTest extends PruebaBase {
 			volver(main);
 			elegir((ListView) main.findViewById(R.id.listFormulario), 4);
 			assertTrue(texto(main, R.id.lblIndiDetalle).startsWith("Neumonías, queratoconjuntivitis"));
-			assertEquals(11, new com.renrirex.modulomasagrovet.dao.VademecumDao(main).daoSelectMaxEstModVademecum());
+			assertEquals(11, new VademecumDao(main).daoSelectMaxEstModVademecum());
 			// A reply with a product that lacks its keys is no list at all, not an empty one.
-			assertEquals(null, new com.renrirex.modulomasagrovet.webservice.VademecumWs().retornarDatosParseados("[{\"producto_id\": \"507\"}]"));
+			assertNull(new VademecumWs().retornarDatosParseados("[{\"producto_id\": \"507\"}]"));
 
 			// Updating one of a formulario's two clases terapeuticas keeps the other.
-			var clases = new com.renrirex.modulomasagrovet.dao.FormularioClaseTerapeuticaDao(main);
-			var clase = new com.renrirex.modulomasagrovet.bean.ClaseTerapeuticaBean();
+			FormularioClaseTerapeuticaDao clases = new FormularioClaseTerapeuticaDao(main);
+			ClaseTerapeuticaBean clase = new ClaseTerapeuticaBean();
 			clase.setClases_terapeuticas_id("2");
 			clases.daoInsertarFormularioClaseTerapeutica("11", clase);
 			clases.daoUpdateFormularioClaseTerapeutica("11", clase);
-			var enlaces = clases.daoSelectFormularioClaseTerapeuticaPorId("11");
+			List<ClaseTerapeuticaBean> enlaces = clases.daoSelectFormularioClaseTerapeuticaPorId("11");
 			assertEquals("1 2", enlaces.get(0).getClases_terapeuticas_id() + " " + enlaces.get(1).getClases_terapeuticas_id());
+
+			// An error page in place of the formularios changes nothing.
+			Files.writeString(formularios, "<html>Error 500</html>", StandardCharsets.UTF_8);
+			StaticVariable.firstRun = true;
+			main = abrirSiguiente(abrirLanzador(), MainActivity.class);
+			esperarCarga();
+			assertEquals("Albendazol;Amoxicilina;Ivermectina;Meloxicam;Oxitetraciclina;Xilacina;", filas(abrirLista(main, R.id.btnFormulario)));
 		} finally {
 			copia.stop();
 		}

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.renrirex.modulomasagrovet.bean.FormularioBean;
 import com.renrirex.modulomasagrovet.util.Constantes;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -53,13 +54,18 @@ public class FormularioWs {
 				Gson gson = new Gson();
 				Type founderListType = new TypeToken<ArrayList<FormularioBean>>() {
 				}.getType();
-				// Bad JSON throws an unchecked Gson exception.
-				lista = gson.fromJson(result, founderListType);
+				// Bad JSON, such as an error page, is logged and gives null.
+				try{
+					lista = gson.fromJson(result, founderListType);
+				}catch(JsonSyntaxException e){
+					Log.e("jsonsyntax", ">"+e.getMessage());
+				}
 				
 				Log.d("BUSCANDO SOY UN WEBON", "jejeje");
 		} else {
 			lista = null;
 		}
+		httpclient.getConnectionManager().shutdown();
 		return lista;
 	}
 	 
