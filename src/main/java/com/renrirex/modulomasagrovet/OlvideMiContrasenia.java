@@ -73,9 +73,9 @@ public class OlvideMiContrasenia extends Activity implements View.OnClickListene
 	public void TareaEnSegundoPlano() {
 		String usuario = txtUsuario.getText().toString();
 		CrearCuentaWs crearCuenta = new CrearCuentaWs();
+		respuesta = null;
 		try {
-			// On a network error respuesta keeps its previous value. Before any reply that is
-			// null, which is reported as a connection problem.
+			// On a network error respuesta stays null, which is reported as a connection problem.
 			respuesta = crearCuenta.wsEnviarCorreoConClave(usuario);
 		} catch (ClientProtocolException e) {
 			creo = false;

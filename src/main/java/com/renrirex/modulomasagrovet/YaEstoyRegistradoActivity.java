@@ -76,6 +76,7 @@ public class YaEstoyRegistradoActivity extends Activity  implements View.OnClick
 		String contrasenia = txtContrasenia.getText().toString();
 
 		CrearCuentaWs crearCuenta = new CrearCuentaWs();
+		respuesta = null;
 		try {
 			respuesta = crearCuenta.wsLogueo(usuario, contrasenia);
 		} catch (ClientProtocolException e) {
