@@ -383,15 +383,7 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 			// 2. convertimos el valor de string a double, quitando separadores de miles 
 			double valor, conversion, factorDeConversion;
 			
-			// A shown result has a decimal comma when the locale writes one, or on SDK < 19, when
-			// step 6 swapped a decimal point for it; its other marks then group thousands.
-			// Otherwise commas are stripped as thousands separators. Text that parseDouble still
-			// rejects, such as "1.2.3", throws NumberFormatException.
-			String texto = txtValor1.getText().toString();
-			if(texto.contains(",") && new DecimalFormat("0.0").format(0.5).contains(",") != (android.os.Build.VERSION.SDK_INT<19)){
-				texto = texto.replaceAll("[^0-9,-]", "").replace(",", ".");
-			}
-			valor = Double.parseDouble(texto.replace(",", ""));
+			valor = leerValor(txtValor1);
 			
 			// 3. obtenemos el factor de conversion
 			factorDeConversion = daoConversion.daoSelectFactorConversion(unidad1.getId(), unidad2.getId(),  dimension.getNomTm());
@@ -424,6 +416,20 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 	}
 	
 	/**
+	 * Reads a value field for convertir1 and convertir2. A shown result has a decimal comma when
+	 * the locale writes one, or on SDK < 19, when step 6 swapped a decimal point for it; its other
+	 * marks then group thousands. Otherwise commas are stripped as thousands separators. Text that
+	 * parseDouble still rejects, such as "1.2.3", throws NumberFormatException.
+	 */
+	private double leerValor(EditText campo){
+		String texto = campo.getText().toString();
+		if(texto.contains(",") && new DecimalFormat("0.0").format(0.5).contains(",") != (android.os.Build.VERSION.SDK_INT<19)){
+			texto = texto.replaceAll("[^0-9,-]", "").replace(",", ".");
+		}
+		return Double.parseDouble(texto.replace(",", ""));
+	}
+
+	/**
 	 * Mirror of convertir1. The factor is looked up with the unit order reversed, so it converts
 	 * from unidad2 to unidad1 and writes into field 1.
 	 */
@@ -433,11 +439,7 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 			// 2. convertimos el valor de string a double, quitando separadores de miles 
 			double valor, conversion, factorDeConversion;
 			
-			String texto = txtValor2.getText().toString();
-			if(texto.contains(",") && new DecimalFormat("0.0").format(0.5).contains(",") != (android.os.Build.VERSION.SDK_INT<19)){
-				texto = texto.replaceAll("[^0-9,-]", "").replace(",", ".");
-			}
-			valor = Double.parseDouble(texto.replace(",", ""));
+			valor = leerValor(txtValor2);
 
 			
 			// 3. obtenemos el factor de conversion

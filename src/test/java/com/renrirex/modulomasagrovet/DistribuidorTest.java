@@ -22,8 +22,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -31,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -283,13 +279,6 @@ public class DistribuidorTest extends PruebaBase {
 
 	private String texto(MainActivity main, int id) {
 		return ((TextView) pantalla(main).getView().findViewById(id)).getText().toString();
-	}
-
-	private void salirYVolver(MainActivity main) {
-		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-		ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
-				ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "prueba"));
-		esperarCarga();
 	}
 
 	/** The same address on another port of this machine. */

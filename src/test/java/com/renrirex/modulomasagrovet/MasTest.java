@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -29,8 +28,6 @@ import android.widget.TimePicker;
 import com.renrirex.modulomasagrovet.util.Constantes;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -278,12 +275,6 @@ public class MasTest extends PruebaBase {
 		AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(dialogo).clickOnItem(0);
 		esperar();
-	}
-
-	private void salirYVolver(MainActivity main) {
-		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-		ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
-				ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "prueba"));
 	}
 
 	private void llenar(MainActivity main, int id, String texto) {

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.renrirex.modulomasagrovet.dao.RegistroDAO;
 import com.renrirex.modulomasagrovet.util.BaseFragment;
 import com.renrirex.modulomasagrovet.util.Constantes;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.function.BooleanSupplier;
 
@@ -91,6 +95,14 @@ public abstract class PruebaBase {
 	protected void tocar(View v) {
 		v.performClick();
 		esperar();
+	}
+
+	/** The app goes to the background and comes back while its screens stay as they are. */
+	protected void salirYVolver(MainActivity main) {
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+		ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+				ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "prueba"));
+		esperarCarga();
 	}
 
 	/** Runs the main looper until background tasks (LoadViewTask, HTTP) are done and posted back. */
