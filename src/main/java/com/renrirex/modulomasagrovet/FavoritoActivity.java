@@ -90,7 +90,7 @@ public class FavoritoActivity extends BaseFragment {
 				// must be set before pushFragments; "1" marks a formulario entry.
 				Variable.parametroActivity = "1";
 				Variable.formulario = new FormularioBean();
-				Variable.formulario = (FormularioBean) daoFormulario
+				Variable.formulario = daoFormulario
 						.daoSelectFormularioPorId(itemId).get(0);
 				mActivity.pushFragments("Favoritos", new DetalleFormulario(), true, true);
 
@@ -160,7 +160,7 @@ public class FavoritoActivity extends BaseFragment {
 				// one row.
 				Variable.parametroActivity = "3";
 				Variable.vademecum = new VademecumDetalleBean();
-				Variable.vademecum = (VademecumDetalleBean) daoVademecum
+				Variable.vademecum = daoVademecum
 						.daoSelectVademecumPorId(itemId).get(0);
 				mActivity.pushFragments("Favoritos", new VademecumDetalle(), true, true);
 

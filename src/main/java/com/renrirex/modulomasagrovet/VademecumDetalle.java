@@ -343,7 +343,7 @@ public class VademecumDetalle extends BaseFragment implements View.OnClickListen
 				// a height of 540.
 				double relacion = (double) bitmap.getWidth()/bitmap.getHeight();
 				int Ancho = width;
-				int Alto=(int)((int)Ancho/relacion);
+				int Alto=(int)(Ancho/relacion);
 				bitmap = Bitmap.createScaledBitmap(bitmap, Ancho, Alto, false);
 			}
 
