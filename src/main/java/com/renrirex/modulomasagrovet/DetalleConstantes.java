@@ -48,7 +48,7 @@ public class DetalleConstantes extends BaseFragment{
             if(constante != null){
                 mActivity.txtTitulo.setText(constante.getConstantes_especie_nombre());
 
-                Typeface plain = Typeface.createFromAsset(getActivity().getAssets(), "HelveticaLTStd-BoldCond_0.otf");
+                Typeface fontBold = Typeface.createFromAsset(getActivity().getAssets(), "HelveticaLTStd-BoldCond_0.otf");
                 ConstantesFisiologicasDAO cteFisiologicaDAO = new ConstantesFisiologicasDAO(getActivity().getBaseContext());
                 // Grouping below only merges adjacent rows, so rows with equal names must come
                 // back next to each other.

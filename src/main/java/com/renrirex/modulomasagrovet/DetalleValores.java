@@ -55,7 +55,7 @@ public class DetalleValores extends BaseFragment{
             ArrayList<EspecieValoresClinicosBean> data = new ArrayList<EspecieValoresClinicosBean>();
 
             mActivity.txtTitulo.setText(especies.getEspecies_nombres());
-            Typeface plain = Typeface.createFromAsset(getActivity().getAssets(), "HelveticaLTStd-BoldCond_0.otf");
+            Typeface fontBold = Typeface.createFromAsset(getActivity().getAssets(), "HelveticaLTStd-BoldCond_0.otf");
             lblHeader = (TextView)view.findViewById(R.id.lblHeader);
 
             data = especies.getEspecies_valores_clinicos();

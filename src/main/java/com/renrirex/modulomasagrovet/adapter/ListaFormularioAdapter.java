@@ -80,7 +80,7 @@ public class ListaFormularioAdapter extends BaseAdapter implements
 			linear = (LinearLayout) v;
 		}
 
-		Typeface fontBold = Typeface.createFromAsset(newContext.getAssets(),
+		Typeface font = Typeface.createFromAsset(newContext.getAssets(),
 				"HelveticaLTStd-Cond_0.otf");
 
 		TextView lblMedicamentos = (TextView) linear
@@ -92,7 +92,7 @@ public class ListaFormularioAdapter extends BaseAdapter implements
 			String nombre = listaMedicamentos.get(pos).getNombre();
 			lblMedicamentos.setText(nombre);
 		}
-		lblMedicamentos.setTypeface(fontBold);
+		lblMedicamentos.setTypeface(font);
 
 		return linear;
 	}

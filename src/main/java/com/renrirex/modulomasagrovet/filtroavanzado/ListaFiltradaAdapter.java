@@ -20,13 +20,13 @@ import com.renrirex.modulomasagrovet.R;
 public class ListaFiltradaAdapter extends CursorAdapter implements FilterQueryProvider {
 
 	LayoutInflater LI;
-	Typeface fontBold;
+	Typeface font;
 
 	public ListaFiltradaAdapter(Context context, Cursor c, boolean autoRequery) {
 		super(context, c, autoRequery);
 		LI = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The font is loaded once per adapter, and the file must exist in assets.
-		fontBold = Typeface.createFromAsset(context.getAssets(), "HelveticaLTStd-Cond_0.otf");
+		font = Typeface.createFromAsset(context.getAssets(), "HelveticaLTStd-Cond_0.otf");
 		
 		setFilterQueryProvider(this);
 	}
@@ -67,7 +67,7 @@ public class ListaFiltradaAdapter extends CursorAdapter implements FilterQueryPr
 		ViewHolder VH = new ViewHolder();
 		
 		VH.TV_TEXTO = (TextView) V.findViewById(R.id.celda_formulario);
-		VH.TV_TEXTO.setTypeface(fontBold);
+		VH.TV_TEXTO.setTypeface(font);
 		// The index is cached once per view. This holds because every cursor this adapter receives
 		// selects _id,nombre in the same order.
 		VH.TEXTO = cursor.getColumnIndex("nombre");
