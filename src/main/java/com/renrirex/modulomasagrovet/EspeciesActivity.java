@@ -66,11 +66,11 @@ public class EspeciesActivity extends BaseFragment implements AdapterView.OnItem
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		EspeciesBean constante = listaEspecies.get(position);
+		EspeciesBean especie = listaEspecies.get(position);
 
 		// must be set before pushFragments, since the selection travels only through this static
 		// field
-		Variable.especie = constante;
+		Variable.especie = especie;
 		
 		mActivity.pushFragments("Principal",new DetalleValores(), true, true);
 	}
