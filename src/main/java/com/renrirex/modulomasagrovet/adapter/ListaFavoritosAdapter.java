@@ -36,8 +36,7 @@ public class ListaFavoritosAdapter extends BaseAdapter {
 	 * identity for a position.
 	 */
 	public String getSelectedItemId (int position){
-		String id = listaFavoritos.get(position).getCodigo();
-		return id;
+		return listaFavoritos.get(position).getCodigo();
 	}
 	@Override
 	public long getItemId(int position) {

@@ -41,17 +41,13 @@ public class ListaFormularioAdapter extends BaseAdapter implements
 	 */
 	public int getPosicionGeneral(int posicionTemporal) {
 
-		int posicionGeneral = listaMedicamentos.get(posicionTemporal).getPosicion();
-
-		return posicionGeneral;
+		return listaMedicamentos.get(posicionTemporal).getPosicion();
 
 	}
 	
 	public String getIdGeneral(int posicionTemporal) {
 
-		String idGeneral = listaMedicamentos.get(posicionTemporal).getId();
-
-		return idGeneral;
+		return listaMedicamentos.get(posicionTemporal).getId();
 
 	}
 
