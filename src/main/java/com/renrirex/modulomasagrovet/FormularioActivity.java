@@ -16,7 +16,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Filter;
 import android.widget.ListView;
 
 import com.renrirex.modulomasagrovet.adapter.ListaFormularioAdapter;
@@ -167,8 +166,7 @@ public class FormularioActivity extends BaseFragment implements
 
 				// Each change passes the whole current text, not just the typed character. Filter
 				// does its work off the UI thread and publishes the results back on it.
-				Filter mFilter = adapterListaFormulario.getFilter();
-				mFilter.filter(cs);
+				adapterListaFormulario.getFilter().filter(cs);
 			}
 
 			public void afterTextChanged(Editable arg0) {

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.Filter;
 import android.widget.ListView;
 
 import com.renrirex.modulomasagrovet.adapter.ListaFormularioAdapter;
@@ -229,8 +228,7 @@ public class ListaDetalleFiltro extends BaseFragment implements AdapterView.OnIt
 			@Override
 			public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 				Log.d("msg","valor: "+cs);
-				Filter mFilter = adapterList.getFilter();
-				mFilter.filter(cs);
+				adapterList.getFilter().filter(cs);
 			}
 			
 			@Override

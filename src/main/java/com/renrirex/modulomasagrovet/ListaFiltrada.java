@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.Filter;
 import android.widget.ListView;
 
 import com.renrirex.modulomasagrovet.adapter.ListaFormularioAdapter;
@@ -148,8 +147,7 @@ public class ListaFiltrada extends BaseFragment implements AdapterView.OnItemCli
 			@Override
 			public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 				Log.d("msg","valor: "+cs);
-				Filter mFilter = adapterListaFormulario.getFilter();
-				mFilter.filter(cs);
+				adapterListaFormulario.getFilter().filter(cs);
 			}
 			
 			@Override
