@@ -122,8 +122,7 @@ public class EnviarCodigo extends Activity implements View.OnClickListener,Loadi
         if(creo){        
 	        RegistroDAO regDAO = new RegistroDAO(getApplicationContext());
 			regDAO.daoInsertarRegistro();
-	        Intent nextScreen = new Intent(EnviarCodigo.this, MainActivity.class);
-	        startActivity(nextScreen); 
+	        startActivity(new Intent(EnviarCodigo.this, MainActivity.class));
 	        this.finish();                        
         }	     		
 	}
@@ -143,8 +142,7 @@ public class EnviarCodigo extends Activity implements View.OnClickListener,Loadi
 		}
 	
 	 public void mostrarDisclaimer(){
-	    	Intent iddis = new Intent(EnviarCodigo.this, DisclaimerCrearCuenta.class);
-	        startActivity(iddis); 
+	    	startActivity(new Intent(EnviarCodigo.this, DisclaimerCrearCuenta.class));
 	 }
     
 }

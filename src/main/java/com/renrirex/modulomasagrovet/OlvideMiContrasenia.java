@@ -144,8 +144,7 @@ public class OlvideMiContrasenia extends Activity implements View.OnClickListene
 	}
 	
 	public void mostrarDisclaimer(){
-		Intent disclaimer = new Intent(this, DisclaimerCrearCuenta.class);
-		startActivity(disclaimer);
+		startActivity(new Intent(this, DisclaimerCrearCuenta.class));
 	}
 
 	public boolean validarFormulario(){

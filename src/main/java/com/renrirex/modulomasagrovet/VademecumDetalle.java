@@ -384,11 +384,9 @@ public class VademecumDetalle extends BaseFragment implements View.OnClickListen
 	 * The URL of imagen2 is handed over through the shared Variable field, not as an Intent extra.
 	 */
 	public void mostrarImagenGrande(){
-		String rutaImgGrande2 = Constantes.URL_IMAGENES_PRODUCTOS+vademecum.getImagen2();
-		Variable.nomImgGrande2=rutaImgGrande2;
+		Variable.nomImgGrande2=Constantes.URL_IMAGENES_PRODUCTOS+vademecum.getImagen2();
 
-		Intent intent = new Intent(getActivity(),ImagenGrande.class);
-		startActivity(intent);
+		startActivity(new Intent(getActivity(),ImagenGrande.class));
 	}
 
 	/**

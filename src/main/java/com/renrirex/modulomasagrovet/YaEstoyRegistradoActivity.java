@@ -141,8 +141,7 @@ public class YaEstoyRegistradoActivity extends Activity  implements View.OnClick
 		switch (v.getId()) {
 		case R.id.btnLogin:
 			if(validarFormulario()){
-				LoadViewTask loadViewTask = new LoadViewTask(this);
-				loadViewTask.execute();
+				new LoadViewTask(this).execute();
 			}
 			break;
 		case R.id.lblUnderline:
