@@ -54,7 +54,7 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
     
     boolean debeEjecutarListener = true;
     
-    boolean beforeTextChanged = true;
+    boolean escucharTexto = true;
     
     int btnPressed;
 	
@@ -154,13 +154,13 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 			
 			// Actualizamos los valores de los edit
 			if(paramEditText==0){
-				beforeTextChanged= false;
+				escucharTexto= false;
 				convertir1();
-				beforeTextChanged= true;
+				escucharTexto= true;
 			}else{
-				beforeTextChanged= false;
+				escucharTexto= false;
 				convertir2();
-				beforeTextChanged= true;
+				escucharTexto= true;
 			}
 			
 		}else if(paramBtn==1){// unidad1
@@ -168,13 +168,13 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 			btnUnidad1.setText(unidad1.getUnidadColumna().replace(" ","\n"));
 			// Actualizamos los valores de los edit
 			if(paramEditText==0){
-				beforeTextChanged= false;
+				escucharTexto= false;
 				convertir1();
-				beforeTextChanged= true;
+				escucharTexto= true;
 			}else{
-				beforeTextChanged= false;
+				escucharTexto= false;
 				convertir2();
-				beforeTextChanged= true;
+				escucharTexto= true;
 			}
 			
 		}else{// unidad2
@@ -182,13 +182,13 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 			btnUnidad2.setText(unidad2.getUnidadColumna().replace(" ","\n"));
 			// Actualizamos los valores de los edit
 			if(paramEditText==0){
-				beforeTextChanged= false;
+				escucharTexto= false;
 				convertir1();
-				beforeTextChanged= true;
+				escucharTexto= true;
 			}else{
-				beforeTextChanged= false;
+				escucharTexto= false;
 				convertir2();
-				beforeTextChanged= true;
+				escucharTexto= true;
 			}
 		}
 	}
@@ -250,17 +250,17 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 				if(("").equals(txtValor1.getText().toString())){
 					// "0" is written with the watcher off, so entering the field fills the blank
 					// without running a conversion.
-					beforeTextChanged= false;
+					escucharTexto= false;
 					txtValor1.setText("0");
-					beforeTextChanged= true;
+					escucharTexto= true;
 				}
 			}else if(v.getId()== R.id.txtValor2){
 				paramEditText=1;
 				// si el campo esta vacio 
 				if(("").equals(txtValor2.getText().toString())){
-					beforeTextChanged= false;
+					escucharTexto= false;
 					txtValor2.setText("0");
-					beforeTextChanged= true;
+					escucharTexto= true;
 				}
 			}
 			
@@ -281,7 +281,7 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 		// Every setText made while this flag is true comes back into this watcher, which both
 		// fields share. So it stays false across each programmatic write and conversion, or the
 		// write would loop on itself or be read as typing in the other field.
-		if(beforeTextChanged){
+		if(escucharTexto){
 			
 			// The text belongs to the focused field, and onFocusChange has already recorded that
 			// field in paramEditText.
@@ -319,7 +319,7 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 					valor = s.toString();
 				}
 				
-				beforeTextChanged= false;
+				escucharTexto= false;
 				
 				txtValor1.setText(valor.toString());
 				// setText moves the cursor to the start, so it goes back to the end to let typing
@@ -328,7 +328,7 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 				
 				// ahora convertir 1
 				convertir1();
-				beforeTextChanged= true;
+				escucharTexto= true;
 				
 			}else{// entonces edit2
 				String valor;
@@ -361,21 +361,21 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 					valor = s.toString();
 				}
 				
-				beforeTextChanged= false;
+				escucharTexto= false;
 				
 				txtValor2.setText(valor.toString());
 				txtValor2.setSelection(valor.length());
 				
 				// ahora convertir 2
 				convertir2();
-				beforeTextChanged= true;
+				escucharTexto= true;
 			}
 		}
 	}
 
 	/**
 	 * Converts field 1 from unidad1 to unidad2 and writes the result into field 2. The caller must
-	 * hold beforeTextChanged false, or that write re-enters afterTextChanged.
+	 * hold escucharTexto false, or that write re-enters afterTextChanged.
 	 */
 	public void convertir1(){
 		// 1. obtienes el valor de edit 1
