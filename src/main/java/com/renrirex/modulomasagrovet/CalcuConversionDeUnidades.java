@@ -321,7 +321,7 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 				
 				escucharTexto= false;
 				
-				txtValor1.setText(valor.toString());
+				txtValor1.setText(valor);
 				// setText moves the cursor to the start, so it goes back to the end to let typing
 				// continue.
 				txtValor1.setSelection(valor.length());
@@ -363,7 +363,7 @@ public class CalcuConversionDeUnidades extends BaseFragment implements AdapterVi
 				
 				escucharTexto= false;
 				
-				txtValor2.setText(valor.toString());
+				txtValor2.setText(valor);
 				txtValor2.setSelection(valor.length());
 				
 				// ahora convertir 2

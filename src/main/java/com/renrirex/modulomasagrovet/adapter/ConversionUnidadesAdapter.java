@@ -41,8 +41,7 @@ public class ConversionUnidadesAdapter extends BaseAdapter{
 	}
 	@Override
 	public int getCount() {
-		int size = param==0?arrayDim.size():arrayUnidad.size();
-		return size;
+		return param==0?arrayDim.size():arrayUnidad.size();
 	}	
 	@Override
 	public Object getItem(int position) {
