@@ -710,8 +710,7 @@ public class CalcuDosisGrupal extends BaseFragment implements View.OnClickListen
         		cos1 = aplicaFotmato(precioUnitario1)+" USD";
         		
         		//ETAPA 2
-        		double dato2 = 1000 * 1000 / (consumo1 * 1000 / 1000);
-        		double valorAves = dato2;
+        		double valorAves = 1000 * 1000 / (consumo1 * 1000 / 1000);
         		double dosisBase2 = (valorAves * edadOPeso1/1000);
         		double total2 = ((cantidad1 * dosisBase2)/1000)/porcentaje1;
         		double dosis2 = (total2/valorAves) * animalesPorGalpon1;
@@ -891,8 +890,7 @@ public class CalcuDosisGrupal extends BaseFragment implements View.OnClickListen
         		cos1 = aplicaFotmato(precioUnitario1)+" USD";
         		
         		//ETAPA 2
-        		double dato2 = 1000 * 1000 / (consumo1 * 1000);
-        		double valorAves = dato2;
+        		double valorAves = 1000 * 1000 / (consumo1 * 1000);
         		double dosisBase2 = (valorAves * edadOPeso1);
         		double total2 = ((cantidad1 * dosisBase2)/1000)/porcentaje1;
         		double dosis2 = (total2/valorAves) * animalesPorGalpon1;
@@ -984,7 +982,6 @@ public class CalcuDosisGrupal extends BaseFragment implements View.OnClickListen
 	public String aplicaFotmato(double valor){
 		// The order of the three replaces matters. Dropping the '-' step would turn every
 		// separator into the same character.
-		String valorSalida = df.format(valor).replace(".", "-").replace(",", ".").replace("-", ",");
-		return valorSalida;
+		return df.format(valor).replace(".", "-").replace(",", ".").replace("-", ",");
 	}
 }
