@@ -93,11 +93,6 @@ public class CalcuEdadAnimal extends BaseFragment implements
 	@Override
 	public void onDateChanged(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		final int diaHoy, mesHoy, anioHoy;
-		diaHoy = today.get(Calendar.DAY_OF_MONTH);
-		mesHoy = today.get(Calendar.MONTH) + 1;
-		anioHoy = today.get(Calendar.YEAR);
-
 		final int diaPicker, mesPicker, anioPicker;
 
 		diaPicker = dayOfMonth;
