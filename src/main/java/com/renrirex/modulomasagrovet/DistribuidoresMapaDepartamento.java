@@ -295,7 +295,6 @@ public class DistribuidoresMapaDepartamento extends BaseFragment implements View
 
 	@Override
 	public void TareaEnSegundoPlano() {
-		 new DistribuidorWs();
 		 		try {
 		 			distribuidor = null;
 							distribuidor = DistribuidorWs.wsObtenerDistribuidorMasCercano(miLatitud, miLongitud);
