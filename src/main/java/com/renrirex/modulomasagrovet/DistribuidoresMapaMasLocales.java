@@ -217,7 +217,7 @@ public class DistribuidoresMapaMasLocales extends BaseFragment implements View.O
 			.icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_local))
 			.draggable(true).anchor(0, 1);
 			// anchor(0, 1) puts the icon's bottom-left corner on the position
-			Marker marker = mapa.addMarker((MarkerOptions) markeropt);
+			Marker marker = mapa.addMarker(markeropt);
 			
 		}
 	}
@@ -244,7 +244,7 @@ public class DistribuidoresMapaMasLocales extends BaseFragment implements View.O
 		.snippet(distribuidorContinente.getDireccion_direccion())
 		.icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_local))
 		.draggable(true).anchor(0, 1);
-		Marker marker = mapa.addMarker((MarkerOptions) markeropt);
+		Marker marker = mapa.addMarker(markeropt);
 
 	}
 	
