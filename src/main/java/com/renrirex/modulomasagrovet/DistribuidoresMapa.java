@@ -343,10 +343,10 @@ public class DistribuidoresMapa extends BaseFragment implements View.OnClickList
 
 	@Override
 	public void TareaEnSegundoPlano() {
-		DistribuidorWs DistribuidorWs = new DistribuidorWs();
+		DistribuidorWs distribuidorWs = new DistribuidorWs();
 		try {
 			distribuidor = null;
-			distribuidor = DistribuidorWs.wsObtenerDistribuidorMasCercano(miLatitud, miLongitud);
+			distribuidor = distribuidorWs.wsObtenerDistribuidorMasCercano(miLatitud, miLongitud);
     		// Set only when the web service call returns a distributor without an exception. A
     		// missing or bad body gives null, and both failure paths reset it to false.
     		estadoDescargaDistribuidor = distribuidor != null;
