@@ -20,8 +20,8 @@ import com.renrirex.modulomasagrovet.dao.DistribuidorDao;
 import java.util.ArrayList;
 
 /**
- * One list steps through three levels. param 0 is continents, 1 is countries, and 2 (or any other
- * value) is distributors. param starts at 0 as an int field default.
+ * One list steps through three levels. nivel 0 is continents, 1 is countries, and 2 (or any other
+ * value) is distributors. nivel starts at 0 as an int field default.
  */
 public class DistribuidorListaAdapter extends BaseAdapter{
 	
@@ -29,7 +29,7 @@ public class DistribuidorListaAdapter extends BaseAdapter{
 	ArrayList<PaisBean> arrayPaises;
 	ArrayList<DistribuidorContinenteBean> arrayDistribuidor;
 	
-	int param;	
+	int nivel;	
 	/** The context. */
 	private Context mContext;
 	
@@ -48,9 +48,9 @@ public class DistribuidorListaAdapter extends BaseAdapter{
 	@Override
 	public int getCount() {
 		int size = 0;
-		if(param==0)
+		if(nivel==0)
 			size = arrayContinente.size();
-		else if(param==1)
+		else if(nivel==1)
 			size = arrayPaises.size();
 		else
 			size = arrayDistribuidor.size();
@@ -60,9 +60,9 @@ public class DistribuidorListaAdapter extends BaseAdapter{
 	@Override
 	public Object getItem(int position) {
 		Object obj = null;
-		if(param==0)
+		if(nivel==0)
 			obj = arrayContinente.get(position);
-		else if(param==1)
+		else if(nivel==1)
 			obj = arrayPaises.get(position);
 		else
 			obj = arrayDistribuidor.get(position);
@@ -86,7 +86,7 @@ public class DistribuidorListaAdapter extends BaseAdapter{
 		// Rows are recycled across modes, so each branch sets the arrow's and the title's visibility
 		// itself. Continents and countries show the arrow and hide the title; distributors do the
 		// opposite.
-		if(param == 0){
+		if(nivel == 0){
 			TextView item = (TextView) grid.findViewById(R.id.txtContinenteNom);
 			TextView txtTitulo = (TextView) grid.findViewById(R.id.txtTitulo);
 			ImageView imgFlecha = (ImageView) grid.findViewById(R.id.imgFlecha);
@@ -96,7 +96,7 @@ public class DistribuidorListaAdapter extends BaseAdapter{
 			item.setText(obj.getNombre().toString());	
 			item.setTypeface(tf);
 		}
-		else if(param == 1){
+		else if(nivel == 1){
 			TextView item = (TextView) grid.findViewById(R.id.txtContinenteNom);
 			TextView txtTitulo = (TextView) grid.findViewById(R.id.txtTitulo);
 			ImageView imgFlecha = (ImageView) grid.findViewById(R.id.imgFlecha);
@@ -119,11 +119,11 @@ public class DistribuidorListaAdapter extends BaseAdapter{
 			
 		    // In distributor mode, every bind creates a DistribuidorDao and runs two lookups, one
 		    // by country id and one by department id.
-		    DistribuidorDao distribuidor = new DistribuidorDao(mContext);
+		    DistribuidorDao daoDistribuidor = new DistribuidorDao(mContext);
 			
-		    PaisBean pais = distribuidor.daoSelectPaisesPorId(obj.getDireccion_pais_id());
+		    PaisBean pais = daoDistribuidor.daoSelectPaisesPorId(obj.getDireccion_pais_id());
 		    
-		    DepartamentoBean depa = distribuidor.daoSelectDepartamentoPorId(obj.getDireccion_departamentos_id());
+		    DepartamentoBean depa = daoDistribuidor.daoSelectDepartamentoPorId(obj.getDireccion_departamentos_id());
 			
 		    
 		    String name_p = "";
@@ -152,13 +152,13 @@ public class DistribuidorListaAdapter extends BaseAdapter{
 	}
 	
 	public void actualizarAdapter(ArrayList<ContinenteBean> arrayGenerico){
-		param = 0;
+		nivel = 0;
 		arrayContinente = arrayGenerico;
 		notifyDataSetChanged();
     }
 
 	public void actualizarAdapterPais(ArrayList<PaisBean> arrayGenerico) {
-		param = 1;
+		nivel = 1;
 		arrayPaises = arrayGenerico;
 		notifyDataSetChanged();
 	}
@@ -166,7 +166,7 @@ public class DistribuidorListaAdapter extends BaseAdapter{
 	 * Sets mode 2 and shows the passed distributor list as given.
 	 */
 	public void actualizarAdapterDepartamento(ArrayList<DistribuidorContinenteBean> arrayAuxDisPorPais) {
-		param = 2;
+		nivel = 2;
 		arrayDistribuidor = arrayAuxDisPorPais;
 		notifyDataSetChanged();
 	}
