@@ -145,16 +145,16 @@ public class Noticias extends BaseFragment implements AdapterView.OnItemClickLis
         protected String doInBackground(String... params) {
             try {
 
-                int   can3 = 0;
-                int   mod3 = 0;
+                int   cantidad = 0;
+                int   maxEstMod = 0;
 
 
                 // The local row count and the highest stored modification value are the two
                 // arguments sent to the service.
-                can3 = objNoticiaDao.daoSelectCountNoticias();
-                mod3 = objNoticiaDao.daoSelectMaxEstModNoticia();
+                cantidad = objNoticiaDao.daoSelectCountNoticias();
+                maxEstMod = objNoticiaDao.daoSelectMaxEstModNoticia();
 
-                listaNoticias = NoticiasWs.wsObtenerDatosNoticias(mod3, can3);
+                listaNoticias = NoticiasWs.wsObtenerDatosNoticias(maxEstMod, cantidad);
 
                 Log.d("OBTENCION DEL WS","TOTAL DE NOTICIAS: "+listaNoticias.size());
 
@@ -166,8 +166,8 @@ public class Noticias extends BaseFragment implements AdapterView.OnItemClickLis
 
                     for (int i=0;i<listaNoticias.size(); i++) {
 
-                        NoticiaBean categoria = listaNoticias.get(i);
-                        objNoticiaDao.daoInsertarNoticia(categoria);
+                        NoticiaBean noticia = listaNoticias.get(i);
+                        objNoticiaDao.daoInsertarNoticia(noticia);
 
                         Log.d("TAG","REGISTRO EXITOSO");
                     }
