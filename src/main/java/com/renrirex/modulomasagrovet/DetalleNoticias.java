@@ -46,8 +46,8 @@ public class DetalleNoticias extends BaseFragment {
             titulo.setText(noticia.getNoticia_titulo());
 
         /*Aplicando tipográfia*/
-            Typeface plain = Typeface.createFromAsset(getActivity().getAssets(), "HelveticaLTStd-BoldCond_0.otf");
-            titulo.setTypeface(plain);
+            Typeface fontBold = Typeface.createFromAsset(getActivity().getAssets(), "HelveticaLTStd-BoldCond_0.otf");
+            titulo.setTypeface(fontBold);
 
             // The image value must be non-null, since toString is called on it directly.
             nombre_image = noticia.getNoticia_imagen().toString();
