@@ -28,11 +28,11 @@ public class EspeciesWs {
 		
 		ArrayList<EspeciesBean> lista = null;
 
-		String rutaIdiomas = Constantes.URL_ESPECIES;
+		String rutaCompleta = Constantes.URL_ESPECIES;
 		
 		
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpGet httpget = new HttpGet(rutaIdiomas);
+		HttpGet httpget = new HttpGet(rutaCompleta);
 		HttpResponse response = httpclient.execute(httpget);
 		HttpEntity entity = response.getEntity();
 		
