@@ -71,7 +71,7 @@ public class DistribuidorWs {
 	public static DistribuidorBean wsObtenerDistribuidorMasCercano(double lat, double lon)
 			throws ClientProtocolException, IOException {
 
-		DistribuidorBean lista = null;
+		DistribuidorBean distribuidor = null;
 
 		String rutaCompleta = Constantes.URL_DISTRIBUIDOR_MAS_CERCANO + "lat/"+ lat + "/lon/"+lon;		
 		Log.d("RUTADIST MAS CERCANO", rutaCompleta);
@@ -89,15 +89,15 @@ public class DistribuidorWs {
 			// Malformed JSON is logged and swallowed. The caller gets null both for a missing body
 			// and for a bad one.
 			try{
-			lista =  gson.fromJson(result, founderListType);
+			distribuidor =  gson.fromJson(result, founderListType);
 			}catch(JsonSyntaxException e){
 				Log.e("jsonsyntax", ">"+e.getMessage());
 			}
 		
 		} else {
-			lista = null;
+			distribuidor = null;
 		}
 
-		return lista;
+		return distribuidor;
 	}
 }
