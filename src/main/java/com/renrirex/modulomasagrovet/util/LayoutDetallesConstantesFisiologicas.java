@@ -15,10 +15,10 @@ public class LayoutDetallesConstantesFisiologicas extends LinearLayout{
     public LinearLayout mlinearLayout;
     public TextView txtPrueba, txtRango, txtUnidad;
     public ConstantesFisiologicasBean  dataBean;
-    public LayoutDetallesConstantesFisiologicas(Context context, ConstantesFisiologicasBean lista) {
+    public LayoutDetallesConstantesFisiologicas(Context context, ConstantesFisiologicasBean dataBean) {
         super(context);
         this.mcontext = context;
-        this.dataBean = lista;
+        this.dataBean = dataBean;
 
         inflate();
     }

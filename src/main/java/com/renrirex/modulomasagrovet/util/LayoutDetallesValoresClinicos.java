@@ -15,10 +15,10 @@ public class LayoutDetallesValoresClinicos extends LinearLayout{
     public TextView txtPrueba, txtRango, txtUnidad;
     public ValoresClinicosDataBean dataBean;
 
-    public LayoutDetallesValoresClinicos(Context context,ValoresClinicosDataBean lista) {
+    public LayoutDetallesValoresClinicos(Context context,ValoresClinicosDataBean dataBean) {
         super(context);
         this.mcontext = context;
-        this.dataBean = lista;
+        this.dataBean = dataBean;
 
         inflate();
     }
