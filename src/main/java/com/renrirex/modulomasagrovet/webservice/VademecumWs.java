@@ -68,10 +68,10 @@ public class VademecumWs {
 	 */
 	public ArrayList<VademecumBean> retornarDatosParseados (String stringJson){
 
-		ArrayList<VademecumBean> l = null;
+		ArrayList<VademecumBean> lista = null;
 		
 		try {
-			l = new ArrayList<VademecumBean>();
+			lista = new ArrayList<VademecumBean>();
 			JSONArray arrayJson = new JSONArray(stringJson);
 			JSONObject producto;
 			for(int i=0; i<arrayJson.length(); i++){
@@ -171,17 +171,17 @@ public class VademecumWs {
 				
 				// A product is added only after every nested array has parsed. A failure partway
 				// through drops that product entirely.
-				l.add(vademecumBean);
+				lista.add(vademecumBean);
 			}
 			
 			
 		} catch (JSONException e) {
 			// null tells the caller that the reply was not read whole.
-			l = null;
+			lista = null;
 			e.printStackTrace();
 		}
 		
-		return l;
+		return lista;
 		
 	}
 }
