@@ -35,7 +35,7 @@ public class CalcuGestacionAnimal extends BaseFragment implements AdapterView.On
 	 * computing until one is.
 	 */
 	private int eleccion=-1;
-	private int animal;
+	private int diasGestacion;
 	
 	/**
 	 * This is taken once, when the fragment is created. It is not refreshed on later clicks.
@@ -93,39 +93,39 @@ public class CalcuGestacionAnimal extends BaseFragment implements AdapterView.On
 		// dias de gestacion segun la especie elegida
 		switch (position) {
 			case 0:
-				animal=21;
+				diasGestacion=21;
 				break;
 	
 			case 1:
-				animal=342;
+				diasGestacion=342;
 				break;
 				
 			case 2:
-				animal=63;
+				diasGestacion=63;
 				break;
 				
 			case 3:
-				animal=150;
+				diasGestacion=150;
 				break;
 				
 			case 4:
-				animal=330;
+				diasGestacion=330;
 				break;
 			
 			case 5:
-				animal=65;
+				diasGestacion=65;
 				break;
 				
 			case 6:
-				animal=148;
+				diasGestacion=148;
 				break;
 			
 			case 7:
-				animal=114;
+				diasGestacion=114;
 				break;
 				
 			case 8:
-				animal=283;
+				diasGestacion=283;
 				break;
 			default:
 				break;
@@ -182,7 +182,7 @@ public class CalcuGestacionAnimal extends BaseFragment implements AdapterView.On
 		c.setTime(fechaElegida);
 		// Calendar.add rolls over months and years. For example, 1 January plus 283 days in a
 		// non-leap year gives 11 October.
-		c.add(Calendar.DATE, animal);
+		c.add(Calendar.DATE, diasGestacion);
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("dd - MMMM - yyyy");
 		
