@@ -295,14 +295,10 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 				switch (eleccion3) {
 				case 0:
 					if ((numCrias >= 1) && (numCrias <= 4)) {
-						double peso = pesoActual;
-						double pesoElevado = Math.pow(peso, 0.75);
-						double factorDeLaEdad = h;
 						// Lactating dog with 1 to 4 pups adds 24 kcal per kg per pup, scaled by
 						// the age factor h. Example: 20 kg, 3 pups, h = 1.10 gives 145 * 9.457 +
 						// 24 * 20 * 3 * 1.10 = 1371.3 + 1584 = 2955.3 kcal/d.
-						double laOtraParte = 24 * peso * numCrias * factorDeLaEdad;
-						resultado = 145 * pesoElevado + laOtraParte;
+						resultado = 145 * Math.pow(pesoActual, 0.75) + 24 * pesoActual * numCrias * h;
 					} else if ((numCrias > 4) && (numCrias < 11)) {
 						// From 5 to 10 pups each pup past the fourth adds 12 instead of 24, so the
 						// term runs 96 at four pups, then 108, 120 and so on. Example: 20 kg, 6
