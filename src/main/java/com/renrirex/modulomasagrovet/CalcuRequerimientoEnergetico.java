@@ -1202,8 +1202,7 @@ public class CalcuRequerimientoEnergetico extends BaseFragment implements View.O
 	 * it for every rejected input.
 	 */
 	public void muestraMensaje(String titulo, String mensaje) {
-		AlertDialog.Builder builderMensaje1 = null;
-		builderMensaje1 = new AlertDialog.Builder(getActivity());
+		AlertDialog.Builder builderMensaje1 = new AlertDialog.Builder(getActivity());
 		builderMensaje1.setTitle(titulo);
 		builderMensaje1.setMessage(mensaje);
 		builderMensaje1.setPositiveButton("Aceptar",
