@@ -256,7 +256,7 @@ public class CalcuPesoAnimal extends BaseFragment implements OnClickListener, On
         double diametro = 0;
         double longitud = 0;
         double longitudCerdo = 0;
-        double cons = 2.204;
+        double librasPorKilo = 2.204;
 
         // An empty field counts as 0. Fields disabled by deshabilitarFilas are cleared, so they
         // read as 0 here. Text that Double.parseDouble cannot read, such as a lone ".", shows
@@ -265,7 +265,7 @@ public class CalcuPesoAnimal extends BaseFragment implements OnClickListener, On
             if (!"".equals(txtPesoMadre.getText().toString())) {
                 pesoMadre = Double.parseDouble(txtPesoMadre.getText().toString());
                 // Typed in lb in pound mode, like the result.
-                if (eleccion3==1) { pesoMadre = pesoMadre / cons; }
+                if (eleccion3==1) { pesoMadre = pesoMadre / librasPorKilo; }
             }
             if (!"".equals(txtDiametro.getText().toString())) {
                 diametro = Double.parseDouble(txtDiametro.getText().toString());
@@ -416,7 +416,7 @@ public class CalcuPesoAnimal extends BaseFragment implements OnClickListener, On
             }
         } else if (eleccion3==1) {
         	// Pound mode multiplies the finished result by 2.204. For example, 100 becomes 220.40.
-        	valor = valor * cons;
+        	valor = valor * librasPorKilo;
             if (valor<=0) {
                 lblResultado.setText("0.0");
             } else {
