@@ -41,10 +41,7 @@ public class DaoManager extends SQLiteOpenHelper {
 	}
 	
 	
-	/**
-	 * This creates the table categoria, not a table named after the constant.
-	 */
-	public static final String TABLE_DISTRIBUIDORES = "create table IF NOT EXISTS categoria ("
+	public static final String TABLE_CATEGORIA = "create table IF NOT EXISTS categoria ("
 			+ "cid TEXT NOT NULL, " 
 			+ "country TEXT NOT NULL, "
 			+ "image_path TEXT NOT NULL, " 
@@ -56,10 +53,7 @@ public class DaoManager extends SQLiteOpenHelper {
 			+ "description TEXT NOT NULL, "
 			+ "keywords TEXT NOT NULL )";
 
-	/**
-	 * This creates the table producto, not a table named after the constant.
-	 */
-	public static final String TABLE_DIRECCIONES = "create table IF NOT EXISTS producto ("
+	public static final String TABLE_PRODUCTO = "create table IF NOT EXISTS producto ("
 			+ "pid TEXT NOT NULL,"
 			+ "country TEXT NOT NULL,"
 			+ "currency TEXT NOT NULL,"
@@ -90,8 +84,8 @@ public class DaoManager extends SQLiteOpenHelper {
 		// Every statement run here has IF NOT EXISTS, so calling this method on an existing
 		// database only adds the tables that are missing.
 		db.execSQL(TABLE_NOTICIA);
-		db.execSQL(TABLE_DISTRIBUIDORES);
-		db.execSQL(TABLE_DIRECCIONES);
+		db.execSQL(TABLE_CATEGORIA);
+		db.execSQL(TABLE_PRODUCTO);
 		db.execSQL(TABLE_REGISTRO);
 	}    
 
