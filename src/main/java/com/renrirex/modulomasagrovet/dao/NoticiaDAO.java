@@ -120,8 +120,8 @@ public class NoticiaDAO {
 		if (c1 != null) {			
 			while(c1.moveToNext()){
 
-				NoticiaBean usuario = new NoticiaBean(c1.getString(0),c1.getString(1),c1.getString(2),c1.getString(3),c1.getString(4),c1.getString(5));
-	    		listaResult.add(usuario);
+				NoticiaBean noticia = new NoticiaBean(c1.getString(0),c1.getString(1),c1.getString(2),c1.getString(3),c1.getString(4),c1.getString(5));
+	    		listaResult.add(noticia);
 	    		
 	    	}
 		}
@@ -172,9 +172,9 @@ public class NoticiaDAO {
 						
 						Log.v("print id", ">"+c1.getString(indid));
 						
-						NoticiaBean usuario = new NoticiaBean(c1.getString(indid),c1.getString(indest),c1.getString(indtit),c1.getString(indres),c1.getString(indcon),c1.getString(indimg));
+						NoticiaBean noticia = new NoticiaBean(c1.getString(indid),c1.getString(indest),c1.getString(indtit),c1.getString(indres),c1.getString(indcon),c1.getString(indimg));
 						
-						listaResult.add(usuario);
+						listaResult.add(noticia);
 					} else {
 						break;
 					}
