@@ -51,22 +51,15 @@ public class NoticiaDAO {
 		open();
 		
 		// Values are read straight from the bean's public fields.
-		String noticia_id = noticia.noticia_id;
-		String noticia_est_mod = noticia.noticia_est_mod;
-		String noticia_titulo = noticia.noticia_titulo;
-		String noticia_resumen = noticia.noticia_resumen;
-		String noticia_contenido = noticia.noticia_contenido;
-		String noticia_imagen = noticia.noticia_imagen;
-		
 		ContentValues values = new ContentValues();
 		// noticia_id is stored as given. The paging query and daoSelectMax order and bound rows by
 		// it.
-		values.put(KEY_NOTICIA_ID, noticia_id);
-		values.put(KEY_NOTICIA_EST_MOD, noticia_est_mod);
-		values.put(KEY_NOTICIA_TITULO, noticia_titulo);
-		values.put(KEY_NOTICIA_RESUMEN, noticia_resumen);
-		values.put(KEY_NOTICIA_CONTENIDO, noticia_contenido);
-		values.put(KEY_NOTICIA_IMAGEN, noticia_imagen);
+		values.put(KEY_NOTICIA_ID, noticia.noticia_id);
+		values.put(KEY_NOTICIA_EST_MOD, noticia.noticia_est_mod);
+		values.put(KEY_NOTICIA_TITULO, noticia.noticia_titulo);
+		values.put(KEY_NOTICIA_RESUMEN, noticia.noticia_resumen);
+		values.put(KEY_NOTICIA_CONTENIDO, noticia.noticia_contenido);
+		values.put(KEY_NOTICIA_IMAGEN, noticia.noticia_imagen);
 
 		database.insert(DATABASE_TABLE, null, values);
 		
