@@ -54,10 +54,10 @@ public class ValoresClinicosDAO {
         // ordered by species name.
         Cursor c1 = database.rawQuery("SELECT DISTINCT especies_has_idiomas.nombre, especies_has_idiomas.especies_id FROM especies_has_idiomas INNER JOIN valores_clinicos ON especies_has_idiomas.especies_id = valores_clinicos.id_especie ORDER BY especies_has_idiomas.nombre", null);
         while (c1.moveToNext()) {
-            EspeciesBean constante = new EspeciesBean();
-            constante.setEspecies_nombres(c1.getString(0));
-            constante.setEspecies_id(c1.getString(1));
-            listaResult.add(constante);
+            EspeciesBean especie = new EspeciesBean();
+            especie.setEspecies_nombres(c1.getString(0));
+            especie.setEspecies_id(c1.getString(1));
+            listaResult.add(especie);
         }
 
         close();
@@ -77,10 +77,10 @@ public class ValoresClinicosDAO {
         Cursor c1 = database.rawQuery("SELECT id_valorclinico, nombre FROM valores_clinicos WHERE id_especie = ? ORDER BY id_valorclinico",
                 new String[]{String.valueOf(especie.getEspecies_id())});
         while (c1.moveToNext()) {
-            EspecieValoresClinicosBean constante = new EspecieValoresClinicosBean();
-            constante.setValores_clinicos_id(c1.getString(0));
-            constante.setValores_clinicos_nombre(c1.getString(1));
-            listaResult.add(constante);
+            EspecieValoresClinicosBean valorClinico = new EspecieValoresClinicosBean();
+            valorClinico.setValores_clinicos_id(c1.getString(0));
+            valorClinico.setValores_clinicos_nombre(c1.getString(1));
+            listaResult.add(valorClinico);
         }
 
         especie.setEspecies_valores_clinicos(listaResult);
@@ -110,11 +110,11 @@ public class ValoresClinicosDAO {
             ArrayList<ValoresClinicosDataBean> listaResult = new ArrayList<ValoresClinicosDataBean>();
 
             while (c1.moveToNext()) {
-                ValoresClinicosDataBean constante = new ValoresClinicosDataBean();
-                constante.setPrueba(c1.getString(0));
-                constante.setRango(c1.getString(1));
-                constante.setUnidad(c1.getString(2));
-                listaResult.add(constante);
+                ValoresClinicosDataBean dato = new ValoresClinicosDataBean();
+                dato.setPrueba(c1.getString(0));
+                dato.setRango(c1.getString(1));
+                dato.setUnidad(c1.getString(2));
+                listaResult.add(dato);
             }
             c1.close();
             especie.getEspecies_valores_clinicos().get(i).setValores_clinicos_datas(listaResult);
