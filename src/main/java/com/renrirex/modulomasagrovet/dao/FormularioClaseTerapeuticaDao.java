@@ -109,13 +109,13 @@ public class FormularioClaseTerapeuticaDao {
         // COUNT(*) always returns exactly one row, so moveToFirst succeeds and the result is 0
         // when no link exists.
         open();
-        int idFormulario;
+        int count;
         String sql = "SELECT COUNT(*) FROM " + DATABASE_TABLE + " WHERE " + KEY_ID
                 + " = ?";
         Cursor c1 = database.rawQuery(sql, new String[] { String.valueOf(id) });
         c1.moveToFirst();
-        idFormulario = c1.getInt(0);
+        count = c1.getInt(0);
         this.close();
-        return idFormulario;
+        return count;
     }
 }
