@@ -18,7 +18,7 @@ public class FormularioClaseTerapeuticaDao {
 
     private static final String DATABASE_TABLE = "formulario_clases_terapeuticas";
     public static final String KEY_ID = "formulario_id";
-    public static final String KEY_ESP_ID = "clases_terapeuticas_id";
+    public static final String KEY_CLASE_TER_ID = "clases_terapeuticas_id";
 
     private SQLiteDatabase database;
     private CreateDataBase dbHelper;
@@ -43,7 +43,7 @@ public class FormularioClaseTerapeuticaDao {
 
         ContentValues values = new ContentValues();
         values.put(KEY_ID, formularioId);
-        values.put(KEY_ESP_ID, claseTerapeutica.getClases_terapeuticas_id());
+        values.put(KEY_CLASE_TER_ID, claseTerapeutica.getClases_terapeuticas_id());
         database.insert(DATABASE_TABLE, null, values);
 
         close();
@@ -59,8 +59,8 @@ public class FormularioClaseTerapeuticaDao {
 
         ContentValues values = new ContentValues();
         values.put(KEY_ID, formularioId);
-        values.put(KEY_ESP_ID, claseTerapeutica.getClases_terapeuticas_id());
-        if (database.update(DATABASE_TABLE, values, KEY_ID + " = ? AND " + KEY_ESP_ID + " = ?", new String[] {
+        values.put(KEY_CLASE_TER_ID, claseTerapeutica.getClases_terapeuticas_id());
+        if (database.update(DATABASE_TABLE, values, KEY_ID + " = ? AND " + KEY_CLASE_TER_ID + " = ?", new String[] {
                 String.valueOf(formularioId), String.valueOf(claseTerapeutica.getClases_terapeuticas_id()) }) == 0) {
             database.insert(DATABASE_TABLE, null, values);
         }
@@ -89,7 +89,7 @@ public class FormularioClaseTerapeuticaDao {
         open();
         ArrayList<ClaseTerapeuticaBean> listaResult = new ArrayList<ClaseTerapeuticaBean>();
         Cursor c1 = database.query(DATABASE_TABLE, new String[] {
-                KEY_ESP_ID }, KEY_ID + "=?", new String[] { String.valueOf(formularioId) }, null,
+                KEY_CLASE_TER_ID }, KEY_ID + "=?", new String[] { String.valueOf(formularioId) }, null,
                 null, null);
         while (c1.moveToNext()) {
             ClaseTerapeuticaBean claseTerapeutica = new ClaseTerapeuticaBean();

@@ -28,7 +28,7 @@ public class FormularioFormaFarmaDao {
 	
 	// Nombre de los campos
 	public static final String KEY_ID = "formulario_id";
-	public static final String KEY_ESP_ID = "formas_farmaceuticas_id";
+	public static final String KEY_FORMA_FARMA_ID = "formas_farmaceuticas_id";
 	
 	// Constructor de la Clase
 	public FormularioFormaFarmaDao(Context context) {
@@ -55,7 +55,7 @@ public class FormularioFormaFarmaDao {
 		ContentValues values = new ContentValues();
 		
 		values.put(KEY_ID, formularioId);
-		values.put(KEY_ESP_ID, formaFarma.getFormas_farmaceuticas_id());
+		values.put(KEY_FORMA_FARMA_ID, formaFarma.getFormas_farmaceuticas_id());
 		
 		// Adds one more row for the formulario. Callers use daoVerificarInsertOUpdate to choose
 		// between this and the update below.
@@ -79,10 +79,10 @@ public class FormularioFormaFarmaDao {
         // The WHERE clause matches only the row linking this formulario to this forma, so its
         // other formas stay. When that link is missing, it is inserted.
         values.put(KEY_ID, formularioId);
-        values.put(KEY_ESP_ID, formaFarma.getFormas_farmaceuticas_id());
+        values.put(KEY_FORMA_FARMA_ID, formaFarma.getFormas_farmaceuticas_id());
 
         // update Data
-        if (database.update(DATABASE_TABLE, values, KEY_ID + " = ? AND " + KEY_ESP_ID + " = ?", new String[] {String.valueOf(formularioId), String.valueOf(formaFarma.getFormas_farmaceuticas_id())}) == 0) {
+        if (database.update(DATABASE_TABLE, values, KEY_ID + " = ? AND " + KEY_FORMA_FARMA_ID + " = ?", new String[] {String.valueOf(formularioId), String.valueOf(formaFarma.getFormas_farmaceuticas_id())}) == 0) {
             database.insert(DATABASE_TABLE, null, values);
         }
 
@@ -137,7 +137,7 @@ public class FormularioFormaFarmaDao {
 		// Only the forma id column is read, so each bean has just that field set. An unknown
 		// formulario yields an empty list, never null.
 		Cursor c1 = database.query(DATABASE_TABLE, new String[] {
-										KEY_ESP_ID
+										KEY_FORMA_FARMA_ID
 		
 										}, KEY_ID+" = ?", new String[] {String.valueOf(formularioId)}, null, null, null);
 

@@ -28,7 +28,7 @@ public class FormularioViaAdmDao {
 	
 	// Nombre de los campos
 	public static final String KEY_ID = "formulario_id";
-	public static final String KEY_ESP_ID = "vias_administracion_id";
+	public static final String KEY_VIA_ADM_ID = "vias_administracion_id";
 
 	
 	
@@ -56,7 +56,7 @@ public class FormularioViaAdmDao {
 		ContentValues values = new ContentValues();
 		
 		values.put(KEY_ID, formularioId);
-		values.put(KEY_ESP_ID, viaAdm.getVias_administracion_id());
+		values.put(KEY_VIA_ADM_ID, viaAdm.getVias_administracion_id());
 		
 		// Appends a row even if one already exists for this formulario. daoVerificarInsertOUpdate
 		// is the check callers use to pick insert or update.
@@ -80,10 +80,10 @@ public class FormularioViaAdmDao {
         // Only the row linking this formulario to this via is touched, so its other vias stay.
         // When that link is missing, it is inserted.
         values.put(KEY_ID, formularioId);
-        values.put(KEY_ESP_ID, viaAdm.getVias_administracion_id());
+        values.put(KEY_VIA_ADM_ID, viaAdm.getVias_administracion_id());
 
         // update Data
-        if (database.update(DATABASE_TABLE, values, KEY_ID + " = ? AND " + KEY_ESP_ID + " = ?", new String[] {String.valueOf(formularioId), String.valueOf(viaAdm.getVias_administracion_id())}) == 0) {
+        if (database.update(DATABASE_TABLE, values, KEY_ID + " = ? AND " + KEY_VIA_ADM_ID + " = ?", new String[] {String.valueOf(formularioId), String.valueOf(viaAdm.getVias_administracion_id())}) == 0) {
             database.insert(DATABASE_TABLE, null, values);
         }
 
@@ -137,7 +137,7 @@ public class FormularioViaAdmDao {
 		// Selects just the via id column. A formulario with no rows returns an empty list, not
 		// null.
 		Cursor c1 = database.query(DATABASE_TABLE, new String[] {
-										KEY_ESP_ID
+										KEY_VIA_ADM_ID
 		
 										}, KEY_ID+" = ?", new String[] {String.valueOf(formularioId)}, null, null, null);
 
