@@ -37,16 +37,16 @@ public class FormularioEspeciesDao {
 		this.open();
 			
     // Create a new map of values, where column names are the keys
-				ContentValues values2 = new ContentValues();
+				ContentValues values = new ContentValues();
 
-				values2.put(KEY_ID,formularioId);
-				values2.put(KEY_ESP_ID , especie.getEspecies_id());
+				values.put(KEY_ID,formularioId);
+				values.put(KEY_ESP_ID , especie.getEspecies_id());
 
 				// Insert the new row
 				database.insert(
 						DATABASE_TABLE,
 						null,
-						values2)
+						values)
 						;
 		    this.close();
 	}
