@@ -38,19 +38,19 @@ public class DosisGrupalDao {
 		Cursor cursor;
 		// A columna outside 1-5 for birds or 1-4 for pigs leaves the name empty. SQLite then
 		// rejects the query.
-		String columna1 = "";
+		String nombreColumna = "";
 
 		if(eleccion == 0){
 			if(columna ==  1){
-				columna1 = "edad";
+				nombreColumna = "edad";
 			}else if(columna ==  2){
-				columna1 = "consumoAgua1";
+				nombreColumna = "consumoAgua1";
 			}else if(columna ==  3){
-				columna1 = "consumoAgua2";
+				nombreColumna = "consumoAgua2";
 			}else if(columna ==  4){
-				columna1 = "peso";
+				nombreColumna = "peso";
 			}else if(columna == 5){
-				columna1 = "consumoAlimento";
+				nombreColumna = "consumoAlimento";
 			}
 
 			// Ages above the table are clamped. For example, valor 70 looks up edad = 56.
@@ -60,17 +60,17 @@ public class DosisGrupalDao {
 			
 			// The row with the nearest age is read, so an age such as 7.5 or 0, with no row of its
 			// own, still finds one.
-			cursor = database.rawQuery("select " + columna1 + " from cuadroAve order by abs(edad - ?) limit 1", new String[]{String.valueOf(valor)});
+			cursor = database.rawQuery("select " + nombreColumna + " from cuadroAve order by abs(edad - ?) limit 1", new String[]{String.valueOf(valor)});
 
 		}else{
 			if(columna ==  1){
-				columna1 = "peso";
+				nombreColumna = "peso";
 			}else if(columna ==  2){
-				columna1 = "consumoAgua";
+				nombreColumna = "consumoAgua";
 			}else if(columna ==  3){
-				columna1 = "consumoAlimento";
+				nombreColumna = "consumoAlimento";
 			}else if(columna ==  4){
-				columna1 = "relacion";
+				nombreColumna = "relacion";
 			}
 
 			// Weights above 63 are clamped to 63 before the lookup, which reads the nearest weight.
@@ -78,7 +78,7 @@ public class DosisGrupalDao {
 				valor = 63;
 			}
 			
-			cursor = database.rawQuery("select " + columna1 + " from cuadroPorcino order by abs(peso - ?) limit 1", new String[]{String.valueOf(valor)});
+			cursor = database.rawQuery("select " + nombreColumna + " from cuadroPorcino order by abs(peso - ?) limit 1", new String[]{String.valueOf(valor)});
 		}
 		
 		// Only an empty table leaves no row, and then getDouble throws.
