@@ -50,9 +50,9 @@ public class EditarNota extends BaseFragment {
 		titulo = (TextView) view.findViewById(R.id.txtTitulo);
 		texto = (EditText) view.findViewById(R.id.txtTexto);
 		
-		// the title shows getTexto and the body getDetalle; the save click writes them back in
+		// the title shows getTitulo and the body getDetalle; the save click writes them back in
 		// that order
-		titulo.setText(nota.getTexto());
+		titulo.setText(nota.getTitulo());
 		titulo.setTypeface(FHelveticaBC);
 		texto.setText(nota.getDetalle());
 		texto.setTypeface(FHelvetica);

@@ -15,7 +15,7 @@ import com.renrirex.modulomasagrovet.bean.Nota;
 import java.util.List;
 
 /**
- * Adapter that shows the getTexto() value of each Nota in bold condensed type.
+ * Adapter that shows the getTitulo() value of each Nota in bold condensed type.
  */
 public class NotaAdapter extends BaseAdapter{
 
@@ -64,7 +64,7 @@ public class NotaAdapter extends BaseAdapter{
         Typeface custom_font = Typeface.createFromAsset(mContext.getAssets(),
 				"HelveticaLTStd-BoldCond_0.otf");
         TextView descripcion = (TextView) itemView.findViewById(R.id.textTexto);        
-        descripcion .setText(mlistaNotas.get(position).getTexto());
+        descripcion .setText(mlistaNotas.get(position).getTitulo());
         descripcion.setTypeface(custom_font);
         
         return itemView;

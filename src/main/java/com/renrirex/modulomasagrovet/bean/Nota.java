@@ -1,16 +1,16 @@
 package com.renrirex.modulomasagrovet.bean;
 
 /**
- * A note: texto is its title, detalle its body.
+ * A note: titulo is its title, detalle its body.
  */
 public class Nota {
 	private long id;
-	private String texto;
+	private String titulo;
 	private String detalle;
 
-	public Nota(long id, String texto, String detalle) {
+	public Nota(long id, String titulo, String detalle) {
 		this.id = id;
-		this.texto = texto;
+		this.titulo = titulo;
 		this.detalle = detalle;
 	}
 
@@ -18,8 +18,8 @@ public class Nota {
 		return id;
 	}
 
-	public String getTexto() {
-		return texto;
+	public String getTitulo() {
+		return titulo;
 	}
 
 	public String getDetalle() {
