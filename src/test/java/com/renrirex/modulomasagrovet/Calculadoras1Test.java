@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 /**
- * Jobs 21-29: the Calculadoras menu and its first eight calculators, each opened through
+ * The Calculadoras menu and its first eight calculators, each opened through
  * MainActivity and Principal, with results worked out by hand. Spanish device, as its users run it.
  */
 @Config(qualifiers = "es")

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import servidor.Cuentas;
 
 /**
- * The account jobs from the launcher against the stand-in: register, code, log in, forgot password,
+ * The account screens from the launcher against the stand-in: register, code, log in, forgot password,
  * terms, returning user and log out.
  */
 public class CuentaTest extends PruebaBase {

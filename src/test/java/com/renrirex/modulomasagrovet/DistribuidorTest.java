@@ -36,13 +36,13 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 40-41: the nearest distributor on the map and the lists by continent, country and address. */
+/** The nearest distributor on the map and the lists by continent, country and address. */
 public class DistribuidorTest extends PruebaBase {
 
 	private static final String[] UBICACION = { Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION };
 	private GoogleMap mapa;
 
-	/** Job 40: permission and settings answers through MainActivity, then the nearest address, its panel and the call. */
+	/** Permission and settings answers through MainActivity, then the nearest address, its panel and the call. */
 	@Test
 	public void masCercanoConPermisoYAjustes() {
 		gps(false, -16.40, -71.54);
@@ -154,7 +154,7 @@ public class DistribuidorTest extends PruebaBase {
 		assertEquals(1, mapa(main).getMarcadores().size());
 	}
 
-	/** Job 41: continent, country, its addresses by distance, the map, "Más locales", another address; Back through them. */
+	/** Continent, country, its addresses by distance, the map, "Más locales", another address; Back through them. */
 	@Test
 	public void listasPorContinenteYMasLocales() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(UBICACION);

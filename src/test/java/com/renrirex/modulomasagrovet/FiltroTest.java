@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 
 /**
- * Jobs 16-18: the formulary and vademecum filters and the advanced filter, from the home menu.
+ * The formulary and vademecum filters and the advanced filter, from the home menu.
  */
 public class FiltroTest extends PruebaBase {
 

@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 import servidor.ServidorAgrovet;
 
 /**
- * Jobs 9-15: the sync, Formulario, Interacciones and Vademécum with their details, share,
+ * The sync, Formulario, Interacciones and Vademécum with their details, share,
  * favourites and recents, from MainActivity against the stand-in.
  */
 public class FormularioTest extends PruebaBase {
