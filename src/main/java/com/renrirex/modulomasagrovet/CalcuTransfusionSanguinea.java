@@ -162,7 +162,7 @@ public class CalcuTransfusionSanguinea extends BaseFragment implements View.OnCl
         		
         	case R.id.btnGenerico:
         		
-        		boolean mensajitoError = true;
+        		boolean pesoEnRango = true;
         		
         		if (eleccion == 1 && eleccion2 == 0) {
         			
@@ -170,13 +170,13 @@ public class CalcuTransfusionSanguinea extends BaseFragment implements View.OnCl
         			{
         				float pesoanimalito = Float.parseFloat(txtPesoAnimal.getText().toString());
         				if (pesoanimalito >= 1 && pesoanimalito <= 50)
-        					mensajitoError = true;
+        					pesoEnRango = true;
         				else
-        					mensajitoError = false;
+        					pesoEnRango = false;
         			}
         			catch(NumberFormatException nfe)
         			{
-        			     mensajitoError = false;
+        			     pesoEnRango = false;
         			}
         		        			
         		
@@ -189,7 +189,7 @@ public class CalcuTransfusionSanguinea extends BaseFragment implements View.OnCl
         				txtDonante.getText().length() != 0 && txtActual.getText().length() != 0 && 
         				txtDeseado.getText().length() != 0) {
         			
-        			if(mensajitoError) {
+        			if(pesoEnRango) {
         			
         				if(this.validaCampos()) {
         					
